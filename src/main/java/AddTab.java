@@ -1209,7 +1209,7 @@ class AddTab extends Panel {
 
         for (i = 0; i < parent.m_clsServers.length; i++) {
             if (parent.m_clsServers[i].server_desc.length() > 0) {
-                choice[1][0].add(parent.m_clsServers[i].server_desc);
+                choice[1][0].add(parent.m_clsServers[i].server_desc.trim());
             }
         }
 

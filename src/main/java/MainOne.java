@@ -613,7 +613,6 @@ public class MainOne extends BackImage {
 		Tabs = new AddTab(this);
 		Tabs.SetTabHeight(m_nTabHeight);
 		Tabs.init();
-		LoadReportParameters();
 		
 		for (int ilp = 0;
 			ilp < m_clsPrinters.length
@@ -625,6 +624,7 @@ public class MainOne extends BackImage {
 				Tabs.choice[CRYSTALTAB][2].add(m_clsPrinters[ilp].printer_desc);
 			}
 		}
+		LoadReportParameters();
 
 		m_nCurrTab = 0; 
 		
@@ -1549,19 +1549,19 @@ public class MainOne extends BackImage {
 
 						LookForFavorites(Tabs.cstring[4][nButState], crit, checkbox1.getLabel());
 
+						// The text field placed for this parameter; a parameter with a choice has none.
+						TextField textParam = (Tabs.cstring[4][nButState].obj instanceof TextField) ? (TextField) Tabs.cstring[4][nButState].obj : new TextField();
+
 						// Fill in the default for the parameter if no saved criteria was read.
 						if (!(Tabs.cstring[4][nButState].obj instanceof Choice))
 						{
 							if (Tabs.cstring[4][nButState].obj instanceof TextField)
 							{
-								// The text field is looked up by cstring slot, not by nTextIndx,
-								// so it only matches the field placed for this parameter when
-								// those indexes coincide.
-								if (m_text[4][nButState].getText().length() == 0)
+								if (textParam.getText().length() == 0)
 								{
 									if (m_listCrystalParamDefaults.getItem(nParamCtr).length() > 0)
 									{
-										m_text[4][nButState].setText(m_listCrystalParamDefaults.getItem(nParamCtr));
+										textParam.setText(m_listCrystalParamDefaults.getItem(nParamCtr).trim());
 									}
 								}
 							}
@@ -1577,19 +1577,19 @@ public class MainOne extends BackImage {
 							int nTempPos = 0;
 							csP1TempTag  = "Parameter # : ";
 
-							if ((nTempPos = m_text[4][nButState].getText().indexOf("{")) > -1)
+							if ((nTempPos = textParam.getText().indexOf("{")) > -1)
 							{
 								// Text before "{" in the saved value becomes the caption and the
 								// rest stays in the field.
 								Tabs.cstring[4][nButState].tag = csP1TempTag + strParamName.substring(9);
-								Tabs.label[4][nPIndex].setText(m_text[4][nButState].getText().substring(0, nTempPos));
+								Tabs.label[4][nPIndex].setText(textParam.getText().substring(0, nTempPos));
 								Tabs.cstring[4][nButState].str = Tabs.label[4][nPIndex].getText();
 
 								Rectangle arect = new Rectangle();
 								arect = Tabs.label[4][nPIndex].getBounds();
 								Tabs.label[4][nPIndex].setBounds(arect.x, arect.y, m_fmDefaultFontMetric.stringWidth(Tabs.label[4][nPIndex].getText()) + 5, arect.height);
 
-								m_text[4][nButState].setText(m_text[4][nButState].getText().substring(nTempPos+1));
+								textParam.setText(textParam.getText().substring(nTempPos+1));
 							}
 							else
 							{
