@@ -4069,11 +4069,10 @@ public class MainOne extends BackImage {
             if (m_nCurrTab == 2)
             {
                 // The loop ends at the first line whose check box is ticked and whose field, or
-                // whose second "between" field, is at the event position. k is never reset inside
-                // the loop, so once a position matches with the box unticked, every later line
-                // also counts as a match and its check box decides.
+                // whose second "between" field, is at the event position.
                 for (int f = 0; f < m_nQueryCount && bCrit == false; f++)
                 {
+                    k = 0;
                     // m_comSaveComponent and m_clsCurrentEditLine are overwritten on every pass,
                     // so after the loop they hold the line where the search stopped, or the last
                     // line scanned.
@@ -4113,6 +4112,7 @@ public class MainOne extends BackImage {
             {
                 for (int f = 0; f < m_nTotalsCount && bCrit == false; f++)
                 {
+                    k = 0;
                     m_comSaveComponent = (Component) m_clsTotals[f].lines[0].obj;
                     m_clsCurrentEditLine = m_clsTotals[f];
                     rect = ((Component) m_clsTotals[f].lines[0].obj).getBounds();
