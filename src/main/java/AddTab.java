@@ -430,7 +430,7 @@ class AddTab extends Panel {
                         // field: from codes[1] for dates, otherwise from the second text field.
                         if (lClsCriteria.nType == 9 || lClsCriteria.nType == 10 || lClsCriteria.nType == 23) {
                             if (lClsCriteria.bDate) {
-                                csRow += lClsCriteria.codes[1];
+                                csRow += lClsCriteria.codes[1] == null ? "" : lClsCriteria.codes[1];
                             } else {
                                 csRow += ((TextField) lClsCriteria.lines[1].obj).getText();
                             }
@@ -494,10 +494,11 @@ class AddTab extends Panel {
                 }
                 // The walk over a tab stops at the first slot with empty text. The intro tab may
                 // skip one empty slot, because slot 14 (Notes) is filled only on tall controls and
-                // a gap can come before it.
+                // a gap can come before it; the format tab skips slot 7, before the Crystal
+                // parameters.
                 if ((j + 1) < cstring[i].length) {
                     nLength = cstring[i][j + 1].str.length();
-                    if (nLength == 0 && i == 0) {
+                    if (nLength == 0 && (i == 0 || i == CRYSTALTAB)) {
                         if ((j + 2) < cstring[i].length) {
                             nLength = cstring[i][j + 2].str.length();
                         }
@@ -570,9 +571,8 @@ class AddTab extends Panel {
         }
         str = "";
         csFieldName = "";
-        // Blanks are replaced before the quotes are doubled, and then again on the whole command
-        // with the other mode. This order means the settings text is transformed twice.
-        csOut = parent.ReplaceBlanks(csOut, true);
+        // Blanks are replaced here; quoteLiteral below doubles the quotes.
+        csOut = parent.ReplaceBlanks(csOut, false);
         // Every value spliced into the update statement passes through quoteLiteral, so a single
         // quote in a workfile name, the settings text, the report name or the login cannot end the
         // SQL literal early.

@@ -2263,7 +2263,7 @@ public class MainOne extends BackImage {
 							{
 								csBuff = ((TextField) m_clsCriteria[nQline].lines[1].obj).getText().trim();
 
-								if (m_clsCriteria[nQline].bDate)
+								if (m_clsCriteria[nQline].bDate && m_clsCriteria[nQline].codes[1] != null)
 									csBuff = m_clsCriteria[nQline].codes[1];
 
 								for (nIdx3 = csBuff.length(); nIdx3 < 50; nIdx3++)
@@ -2304,9 +2304,7 @@ public class MainOne extends BackImage {
 							csBuff = ((Choice) m_clsTotals[nTabGrp].lines[0].obj).getSelectedItem();
 
 							csBuff2 = m_csCurrLine.substring(0, 919 - 706);
-							// The match is case-sensitive: "checked" here, "Checked" in the
-							// criteria branch.
-							if (csBuff.compareTo("checked") == 0)
+							if (csBuff.compareTo("Checked") == 0)
 								csBuff2 += "17";
 							else if (csBuff.compareTo("Not checked") == 0)
 								csBuff2 += "18";
@@ -2437,7 +2435,7 @@ public class MainOne extends BackImage {
 							if (m_clsTotals[nTabGrp].nType == 9 || m_clsTotals[nTabGrp].nType == 10 || (m_clsTotals[nTabGrp].nType == 23))
 							{
 								csBuff = ((TextField) m_clsTotals[nTabGrp].lines[1].obj).getText().trim();
-								if (m_clsTotals[nTabGrp].bDate)
+								if (m_clsTotals[nTabGrp].bDate && m_clsTotals[nTabGrp].codes[1] != null)
 									csBuff = m_clsTotals[nTabGrp].codes[1];
 
 								for (nIdx3 = csBuff.length(); nIdx3 < 50; nIdx3++)
@@ -3789,8 +3787,8 @@ public class MainOne extends BackImage {
 					Tabs.label[4][5].setVisible(false);
 				}
 			}
-			// The file extension is updated on every destination change.
-			if (evt.target == Tabs.choice[4][0]) ChangeExtension();
+			// The file extension is updated on every destination or export format change.
+			if (evt.target == Tabs.choice[4][0] || evt.target == Tabs.choice[4][1]) ChangeExtension();
 		}
 
 
@@ -5698,7 +5696,7 @@ public class MainOne extends BackImage {
 				}
 				
 				// make sure the date is correct format
-				if( clsCr.bDate && m_csTopLimit.indexOf(",") == -1 && m_csTopLimit.charAt(0) != '<' )
+				if( clsCr.bDate && m_csTopLimit.length() > 0 && m_csTopLimit.indexOf(",") == -1 && m_csTopLimit.charAt(0) != '<' )
 				{
 					
 					Date date = new java.util.Date();

@@ -135,7 +135,7 @@ class AppletHarness implements AutoCloseable
 		onEventThread(() -> applet.postEvent(new Event(applet, 0, id, x, y, 0, 0)));
 	}
 
-	/** Rows of what the server stand-in holds, each row's columns joined with '|'. */
+	/** Rows of what the server stand-in holds, each row's columns joined with '|'; or changes them. */
 	List<String> query(String sql, Object... values) throws Exception
 	{
 		List<String> rows = new ArrayList<String>();
@@ -144,8 +144,8 @@ class AppletHarness implements AutoCloseable
 		{
 			for (int i = 0; i < values.length; i++)
 				ps.setObject(i + 1, values[i]);
-			ResultSet rs = ps.executeQuery();
-			while (rs.next())
+			ResultSet rs = ps.execute() ? ps.getResultSet() : null;
+			while (rs != null && rs.next())
 			{
 				List<String> row = new ArrayList<String>();
 				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
