@@ -2636,8 +2636,8 @@ public class MainOne extends BackImage {
 				cstemp4 = cstemp4 + "&gtlTable="+m_csValueLookupTable+"&gtlSearch="+URLEncoder.encode( m_csLookupSearch.trim());
 				cstemp4 = cstemp4 + "&gtlArg="+m_csLookupArg;
 
-				// Add the choices 1 & 2
-				i = eclass.m_choice1.getSelectedIndex();
+				// Add the choices 1 & 2; a page's TestIt comes with no editor open
+				i = eclass == null ? -1 : eclass.m_choice1.getSelectedIndex();
 				if (i > 0)
 					cstemp4 = cstemp4 + "&gtlArg2="+URLEncoder.encode(eclass.m_choice2.getItem(i));
 				else
