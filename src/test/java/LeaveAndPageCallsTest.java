@@ -7,29 +7,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 12 to 16: delete, leave, browse, the picture tip and the calls a page may make. */
-class LeaveAndPageCallsTest
+class LeaveAndPageCallsTest extends AppletTest
 {
-	AppletHarness h;
-	MainOne a;
-
-	@BeforeEach
-	void open() throws Exception
-	{
-		h = new AppletHarness();
-		a = h.applet;
-	}
-
-	@AfterEach
-	void close() throws Exception
-	{
-		h.close();
-	}
-
 	/** The one document the browser was sent to, fetched from the server stand-in. */
 	String shownPage(String target) throws Exception
 	{
@@ -48,7 +30,7 @@ class LeaveAndPageCallsTest
 		h.click(a.m_buttonDelete);
 		assertTrue(a.m_buttonOk2.isVisible() && a.m_buttonCancel.isVisible());
 		assertFalse(a.m_buttonSave.isVisible() || a.m_buttonRun.isVisible());
-		assertFalse(a.Tabs.ta2.isEnabled());
+		assertFalse(t.ta2.isEnabled());
 		h.click(a.m_buttonCancel);
 		assertTrue(a.m_buttonSave.isVisible() && a.m_buttonRun.isVisible() && a.m_buttonDelete.isVisible() && a.m_buttonCancel2.isVisible());
 		assertTrue(h.browser.shown.isEmpty());
@@ -70,7 +52,7 @@ class LeaveAndPageCallsTest
 	@Test
 	void browseShowsTheWorkfileRows() throws Exception
 	{
-		h.click(a.Tabs.button[0][0]);
+		h.click(t.button[0][0]);
 		String page = shownPage("_self");
 		assertTrue(page.contains("<tr><td>Smith, John</td><td>1200.00</td></tr>"), page);
 		assertTrue(page.contains("Smithers, Paul"), page);
@@ -80,14 +62,14 @@ class LeaveAndPageCallsTest
 	void pictureTipShowsThePublishStateAndAClickOpensTheOutput() throws Exception
 	{
 		h.mouse(Event.MOUSE_MOVE, 390, 190);
-		assertEquals("Click Here to View this Report As", a.Tabs.rect[0][6].label);
-		assertEquals("Published On 2024-11-02", a.Tabs.rect[0][7].label);
+		assertEquals("Click Here to View this Report As", t.rect[0][6].label);
+		assertEquals("Published On 2024-11-02", t.rect[0][7].label);
 		h.mouse(Event.MOUSE_MOVE, 20, 380);
 		assertFalse(a.m_bEditMode);
 		// with Export chosen, the tip says so
-		h.choose(a.Tabs.choice[4][0], "Export");
+		h.choose(t.choice[4][0], "Export");
 		h.mouse(Event.MOUSE_MOVE, 390, 190);
-		assertEquals("Results were exported to output file.", a.Tabs.rect[0][6].label);
+		assertEquals("Results were exported to output file.", t.rect[0][6].label);
 		h.mouse(Event.MOUSE_DOWN, 390, 190);
 		assertTrue(shownPage("blank").contains("<h1>Donor Report</h1>"));
 	}

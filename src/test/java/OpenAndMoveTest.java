@@ -6,29 +6,11 @@ import java.awt.Choice;
 import java.awt.Event;
 import java.awt.TextField;
 import java.util.Arrays;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 1 and 2: opening the sample report, and moving around its tabs. */
-class OpenAndMoveTest
+class OpenAndMoveTest extends AppletTest
 {
-	AppletHarness h;
-	MainOne a;
-
-	@BeforeEach
-	void open() throws Exception
-	{
-		h = new AppletHarness();
-		a = h.applet;
-	}
-
-	@AfterEach
-	void close() throws Exception
-	{
-		h.close();
-	}
-
 	static String text(clsCriteria c, int line)
 	{
 		return ((TextField) c.lines[line].obj).getText();
@@ -37,7 +19,6 @@ class OpenAndMoveTest
 	@Test
 	void openBuildsTheTabsAndPutsTheSavedSettingsBack() throws Exception
 	{
-		AddTab t = a.Tabs;
 		// intro: description, last run, rows selected, workfile with Browse, notes
 		assertEquals("Donors and their gifts", t.ta1.getText());
 		assertEquals("2024-11-02 09:15", t.label[0][4].getText());
@@ -102,9 +83,8 @@ class OpenAndMoveTest
 	@Test
 	void tabStripKeysAndArrowsShowOneTabAtATime() throws Exception
 	{
-		AddTab t = a.Tabs;
 		assertTrue(t.ta1.isVisible());
-		h.mouse(Event.MOUSE_DOWN, 90 * 2 + 10, 10);
+		tab(2);
 		assertTrue(t.check[2][0].cb.isVisible());
 		assertFalse(t.ta1.isVisible());
 		h.mouse(Event.MOUSE_MOVE, 90 * 3 + 10, 10);
@@ -116,7 +96,7 @@ class OpenAndMoveTest
 		h.key(a, Event.KEY_PRESS, Event.TAB, Event.SHIFT_MASK);
 		assertTrue(t.ta1.isVisible());
 		// the query tab holds more prompts than fit: down arrow and PgUp move them
-		h.mouse(Event.MOUSE_DOWN, 90 * 2 + 10, 10);
+		tab(2);
 		assertTrue(a.m_bMore[2]);
 		int y = t.check[2][0].cb.getY();
 		AppletHarness.onEventThread(() -> a.paint(new java.awt.image.BufferedImage(460, 440, 1).getGraphics()));

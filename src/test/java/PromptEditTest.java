@@ -4,35 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Event;
 import java.awt.List;
-import java.awt.TextField;
 import java.util.Arrays;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 3 to 8: editing the prompts of the Query and Totals tabs. */
-class PromptEditTest
+class PromptEditTest extends AppletTest
 {
-	AppletHarness h;
-	MainOne a;
-
 	@BeforeEach
-	void open() throws Exception
+	void queryTab() throws Exception
 	{
-		h = new AppletHarness();
-		a = h.applet;
-		h.mouse(Event.MOUSE_DOWN, 90 * 2 + 10, 10);
-	}
-
-	@AfterEach
-	void close() throws Exception
-	{
-		h.close();
-	}
-
-	TextField field(int prompt, int line)
-	{
-		return (TextField) a.m_clsCriteria[prompt].lines[line].obj;
+		tab(2);
 	}
 
 	static java.util.List<String> items(List list)
@@ -48,14 +30,14 @@ class PromptEditTest
 	@Test
 	void untickingShowsNotApplicableAndTickingBringsTheValueBack() throws Exception
 	{
-		h.tick(a.Tabs.check[2][0].cb, false);
+		h.tick(t.check[2][0].cb, false);
 		assertEquals("not applicable to this report", field(0, 0).getText());
-		h.tick(a.Tabs.check[2][0].cb, true);
+		h.tick(t.check[2][0].cb, true);
 		assertEquals("Smith", field(0, 0).getText());
 		// a range: both fields
-		h.tick(a.Tabs.check[2][7].cb, false);
+		h.tick(t.check[2][7].cb, false);
 		assertEquals("not applicable to this report", field(7, 1).getText());
-		h.tick(a.Tabs.check[2][7].cb, true);
+		h.tick(t.check[2][7].cb, true);
 		assertEquals("January 01, 2024", field(7, 0).getText());
 		assertEquals("December 31, 2024", field(7, 1).getText());
 	}
@@ -107,7 +89,7 @@ class PromptEditTest
 	@Test
 	void attributeGroupLimitsTheSearch() throws Exception
 	{
-		h.tick(a.Tabs.check[2][3].cb, true);
+		h.tick(t.check[2][3].cb, true);
 		h.focus(field(3, 0));
 		assertTrue(items(a.eclass.m_choice1).contains("Roles"));
 		h.choose(a.eclass.m_choice1, "Roles");
@@ -163,7 +145,7 @@ class PromptEditTest
 	@Test
 	void typedDatesAreCheckedAndABadEntryIsRefused() throws Exception
 	{
-		h.tick(a.Tabs.check[2][6].cb, true);
+		h.tick(t.check[2][6].cb, true);
 		h.focus(field(6, 0));
 		AppletHarness.onEventThread(() -> a.eclass.text[1][0].setText("3/5/2024"));
 		h.click("Add >>");
@@ -178,14 +160,14 @@ class PromptEditTest
 	@Test
 	void eventsAndActivitiesComeFromTheirTables() throws Exception
 	{
-		h.tick(a.Tabs.check[2][8].cb, true);
+		h.tick(t.check[2][8].cb, true);
 		h.focus(field(8, 0));
 		assertEquals(Arrays.asList("Golf Outing", "Spring Gala"), items(a.eclass.list[1][0]));
 		select(a.eclass.list[1][0], "Spring Gala");
 		h.click("Ok");
 		assertEquals("Spring Gala", field(8, 0).getText());
 		assertEquals("GALA24", a.m_clsCriteria[8].codes[0]);
-		h.tick(a.Tabs.check[2][9].cb, true);
+		h.tick(t.check[2][9].cb, true);
 		h.focus(field(9, 0));
 		assertEquals(Arrays.asList("Auction(GALA24)", "Dinner(GALA24)", "Tee time(GOLF24)"), items(a.eclass.list[1][0]));
 	}

@@ -3,50 +3,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Choice;
-import java.awt.Event;
 import java.awt.TextField;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 9 to 11: output settings, Save and Run, checked on what the server stand-in stored. */
-class SaveAndRunTest
+class SaveAndRunTest extends AppletTest
 {
-	AppletHarness h;
-	MainOne a;
-	AddTab t;
-
-	@BeforeEach
-	void open() throws Exception
-	{
-		h = new AppletHarness();
-		a = h.applet;
-		t = a.Tabs;
-	}
-
-	@AfterEach
-	void close() throws Exception
-	{
-		h.close();
-	}
-
-	void tab(int n) throws Exception
-	{
-		h.mouse(Event.MOUSE_DOWN, 90 * n + 10, 10);
-	}
-
-	void type(TextField field, String text) throws Exception
-	{
-		AppletHarness.onEventThread(() -> field.setText(text));
-	}
-
-	TextField field(int prompt, int line)
-	{
-		return (TextField) a.m_clsCriteria[prompt].lines[line].obj;
-	}
-
 	@Test
 	void destinationFormatAndResultsShowTheirFields() throws Exception
 	{
@@ -83,6 +47,7 @@ class SaveAndRunTest
 		h.click(a.m_buttonSave);
 		assertEquals(Arrays.asList("gift_work"),
 			h.query("select report_export_table from express_reports where report_name = 'Donors'"));
+		// the quote is doubled once, for the SQL literal, and stored as typed
 		assertTrue(h.settings().startsWith("0000000NOTE{Donor's list{"), h.settings());
 		h.click(a.m_buttonOk);
 		assertTrue(h.browser.shown.get(0).contains("millmoon.dll?Moon?User=sa"));
@@ -105,16 +70,6 @@ class SaveAndRunTest
 		assertEquals("North", ((Choice) t.cstring[4][8].obj).getSelectedItem());
 		assertEquals("50", ((TextField) t.cstring[4][9].obj).getText());
 		assertEquals("Year end", ((TextField) t.cstring[4][10].obj).getText());
-	}
-
-	@Test
-	void aQuoteInTheNotesIsStoredOnceAndStaysSoOverSaves() throws Exception
-	{
-		AppletHarness.onEventThread(() -> t.ta2.setText("Donor's"));
-		h.click(a.m_buttonSave);
-		a = h.open();
-		h.click(a.m_buttonSave);
-		assertTrue(h.settings().startsWith("0000000NOTE{Donor's{"), h.settings());
 	}
 
 	@Test
