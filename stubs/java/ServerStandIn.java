@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -226,20 +225,12 @@ public class ServerStandIn implements Runnable
 				return execute(a.get("ParamString"));
 			case "GetCrystalData":
 			{
-				StringBuilder sb = new StringBuilder();
-				try (PreparedStatement ps = db.prepareStatement("select name, ptype, prompt, defaults from crystal_params "
-					+ "where upper(path) = upper(?) and upper(report) = upper(?) order by seq"))
-				{
-					ps.setString(1, a.get("Path").trim());
-					ps.setString(2, a.get("Report").trim());
-					ResultSet rs = ps.executeQuery();
-					while (rs.next())
-						sb.append("{?").append(rs.getString(1)).append("}\t").append(rs.getString(2)).append('\t').append(rs.getString(3))
-							.append("\r\ndefxxx").append(rs.getString(4)).append("\r\n");
-				}
-				if (sb.length() == 0)
+				String params = lines("select name, ptype, prompt, defaults from crystal_params "
+					+ "where upper(path) = upper(?) and upper(report) = upper(?) order by seq", "{?%s}\t%s\t%s\r\ndefxxx%s",
+					a.get("Path").trim(), a.get("Report").trim());
+				if (params.length() == 0)
 					throw new SQLException("no Crystal format " + a.get("Report") + " in " + a.get("Path"));
-				return sb.toString();
+				return params + "\r\n";
 			}
 			case "GetTLookup":
 				return valueLookup(a);
@@ -323,12 +314,18 @@ public class ServerStandIn implements Runnable
 		return sb.toString();
 	}
 
+	private PreparedStatement prepare(String sql, Object... values) throws SQLException
+	{
+		PreparedStatement ps = db.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++)
+			ps.setObject(i + 1, values[i]);
+		return ps;
+	}
+
 	private String lines(String sql, String format, Object... values) throws SQLException
 	{
-		try (PreparedStatement ps = db.prepareStatement(sql))
+		try (PreparedStatement ps = prepare(sql, values))
 		{
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
 			return format(ps.executeQuery(), format);
 		}
 	}
@@ -340,10 +337,8 @@ public class ServerStandIn implements Runnable
 
 	private int update(String sql, Object... values) throws SQLException
 	{
-		try (PreparedStatement ps = db.prepareStatement(sql))
+		try (PreparedStatement ps = prepare(sql, values))
 		{
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
 			return ps.executeUpdate();
 		}
 	}
@@ -371,8 +366,7 @@ public class ServerStandIn implements Runnable
 	{
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
 		String folder = args.length > 1 ? args[1] : "stubs/data";
-		String script = new String(Files.readAllBytes(Paths.get(folder, "millreports.sql")), StandardCharsets.UTF_8);
-		ServerStandIn server = new ServerStandIn(port, new StringReader(script));
+		ServerStandIn server = new ServerStandIn(port, Files.newBufferedReader(Paths.get(folder, "millreports.sql")));
 		System.out.println("ServerStandIn: listening on http://127.0.0.1:" + server.getPort() + "/");
 		Thread.currentThread().join();
 	}
