@@ -4185,7 +4185,7 @@ public class MainOne extends BackImage {
         if (event.id == Event.MOUSE_MOVE)
         {
             // Moving over the tab strip selects a tab by x position: with the default width of 75,
-            // x = 160 falls in tab 2. Past the last tab, n stays -1 and m_nCurrTab becomes -1.
+            // x = 160 falls in tab 2. Past the last tab, n stays -1 and the current tab stays as it is.
             if (event.y < m_nTabHeight && !m_bEditMode && !m_bDeleteWorkfile && !m_bBlankWorkfile && !m_bBlankUNC)
             {
                 nTabIdx = 0;
@@ -4196,7 +4196,7 @@ public class MainOne extends BackImage {
                     nTabIdx++;
                 }
 
-                m_nCurrTab = n;
+                if (n != -1) m_nCurrTab = n;
 
                 // Hovering onto a different tab cancels any open edit and shows that tab's
                 // controls. The change is detected against m_nSaveClear, so hovering over the same

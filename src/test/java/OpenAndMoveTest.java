@@ -98,6 +98,9 @@ class OpenAndMoveTest extends AppletTest
 		// the query tab holds more prompts than fit: down arrow and PgUp move them
 		tab(2);
 		assertTrue(a.m_bMore[2]);
+		// hovering past the last tab (450 to 459) keeps the query tab and its arrows
+		h.mouse(Event.MOUSE_MOVE, 455, 10);
+		assertTrue(t.check[2][0].cb.isVisible());
 		int y = t.check[2][0].cb.getY();
 		AppletHarness.onEventThread(() -> a.paint(new java.awt.image.BufferedImage(460, 440, 1).getGraphics()));
 		h.mouse(Event.MOUSE_DOWN, a.m_rectDown.x + 5, a.m_rectDown.y + 5);
