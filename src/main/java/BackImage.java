@@ -19,9 +19,9 @@ public class BackImage extends BApplet implements Runnable {
         bg = getImage(getCodeBase(), "../images/Backgrnd2.gif");
 tracker.addImage(bg, 0);
         bg1 = getImage(getCodeBase(), "../images/option.gif");
-tracker.addImage(bg, 1);
+tracker.addImage(bg1, 1);
 	bg2 = getImage(getCodeBase(), "../help/NAME_PRINTOUT.gif");
-tracker.addImage(bg, 2);
+tracker.addImage(bg2, 2);
 	setLayout(null);
     }
 

@@ -342,19 +342,19 @@ public String check_year(String input_date)
 
    public void remove_calendar()
    {
-      remove(yearback);
-      remove(monthback);
-      remove(mth);
-      remove(yearfor);
-      remove(monthfor);
+      parent.remove(yearback);
+      parent.remove(monthback);
+      parent.remove(mth);
+      parent.remove(yearfor);
+      parent.remove(monthfor);
 
-      remove(sunday);
-      remove(monday);
-      remove(tuesday);
-      remove(wednesday);
-      remove(thursday);
-      remove(friday);
-      remove(saturday);
+      parent.remove(sunday);
+      parent.remove(monday);
+      parent.remove(tuesday);
+      parent.remove(wednesday);
+      parent.remove(thursday);
+      parent.remove(friday);
+      parent.remove(saturday);
 
       remove_days();
 
@@ -443,7 +443,7 @@ public String check_year(String input_date)
 
 
 
-      for (int i = 0; i <num_days; i++) remove(alldays[i]);
+      for (int i = 0; i <num_days; i++) parent.remove(alldays[i]);
 
    }
 

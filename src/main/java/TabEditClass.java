@@ -299,7 +299,7 @@ class TabEditClass extends Panel {
                        parent.addObject(m_check4, nRX + 100, nRY, 50, 15);
                    if (parent.m_csFieldName.compareTo("attrtype") == 0)
                    {
-                       parent.addObject(label[ECLASS_TAB][1], nRX, nRY + 17, nRY, 15);
+                       parent.addObject(label[ECLASS_TAB][1], nRX, nRY + 17, nWidth, 15);
                        label[ECLASS_TAB][1].setText("Attribute Group:(to limit search)");
                        parent.addObject(m_choice1, nRX, nRY + 32, 155, 20); 
                        // Call 21 on the parent is expected to fill m_choice1 with attribute
@@ -391,9 +391,10 @@ class TabEditClass extends Panel {
                 String csItem = "";
                 if (clEditLine.bYear || clEditLine.bMonth || clEditLine.bDay)
                 {
-                    // Year, month and day values are stored comma separated. Months are stored in
-                    // the form mill_month returns, and the others are stored as typed.
-                    String[] csItems = csValue.split(",");
+                    // Year, month and day values are stored comma separated, and an empty field
+                    // holds none. Months are stored in the form mill_month returns, and the others
+                    // are stored as typed.
+                    String[] csItems = csValue.length() > 0 ? csValue.split(",") : new String[0];
                     for (nCount = 0; nCount < csItems.length; nCount++)
                     {
                         csItem = csItems[nCount];
@@ -888,8 +889,9 @@ class TabEditClass extends Panel {
             }
             ncodex++;
           } // while one is found
-          // remove items already selected
-          if (!clEditLine.bDate)
+          // remove items already selected from the lookup list; a date list (mode -3) holds
+          // the chosen values themselves
+          if (m_nEditMode != -3)
            for (npromptcount = 0; npromptcount < list[ECLASS_TAB][2].getItemCount(); npromptcount++)
            {
             csValue = list[ECLASS_TAB][2].getItem(npromptcount);

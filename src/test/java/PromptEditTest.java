@@ -155,6 +155,19 @@ class PromptEditTest extends AppletTest
 		h.click("Ok");
 		assertEquals("March 05, 2024", field(6, 0).getText());
 		assertEquals("20240305", a.m_clsCriteria[6].codes[0]);
+		// a list of months (no 'D', flag 359 '1'): editing it again shows the months already chosen
+		h.query("update dbo.rpt_donors set rcontent = substring(rcontent, 1, 212) || ' ' || substring(rcontent, 214, 146) || '1'"
+			+ " || substring(rcontent, 361) where rsaveline = 18");
+		a = h.open();
+		tab(2);
+		h.tick(a.Tabs.check[2][6].cb, true);
+		h.focus(field(6, 0));
+		AppletHarness.onEventThread(() -> a.eclass.text[1][0].setText("June"));
+		h.click("Add >>");
+		h.click("Ok");
+		assertEquals("June", field(6, 0).getText());
+		h.focus(field(6, 0));
+		assertEquals(Arrays.asList("June"), items(a.eclass.list[1][0]));
 	}
 
 	@Test
