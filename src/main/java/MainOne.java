@@ -3957,10 +3957,10 @@ public class MainOne extends BackImage {
                 l1 = eclass.list[1][0].getItemCount();
                 if (l1 > 0)
                 {
-                    // getSelectedIndex returns -1 when nothing is selected, and getItem(-1) then
-                    // throws, so this path expects a selection to exist.
+                    // getSelectedIndex returns -1 when nothing is selected; the search then
+                    // starts at the first item.
                     int j1 = eclass.list[1][0].getSelectedIndex();
-                    String Ital = eclass.list[1][0].getItem(j1).toLowerCase();
+                    String Ital = j1 < 0 ? "" : eclass.list[1][0].getItem(j1).toLowerCase();
                     char Key = (char)event.key;
                 
                     // Selects the first item that starts with the letter
@@ -4247,6 +4247,8 @@ public class MainOne extends BackImage {
                         repaint();
                         m_nSaveButton = m_nCurrButton;
                     }
+                    // the button under the mouse stays current for a click on it
+                    return true;
                 }
                 else
                     if (m_nCurrTab == 0 && !m_bOverImage && !m_bEditMode && !m_bDeleteWorkfile &&
@@ -4647,7 +4649,7 @@ public class MainOne extends BackImage {
 
 		for (int x = 0; (nPrinterUsing == -1) && (x < m_clsPrinters.length) && m_clsPrinters[x].printer_desc.length() > 0; x++)
 		{
-			if ( Tabs.choice[4][2].getSelectedItem() == (String)m_clsPrinters[x].printer_desc )
+			if ( Tabs.choice[4][2].getSelectedItem().compareTo(m_clsPrinters[x].printer_desc) == 0 )
 			{
 				nPrinterUsing = x;
 			}
@@ -4773,12 +4775,13 @@ public class MainOne extends BackImage {
 
 		String message = (String)"";
 
-		// The call's result is only checked against "error". The method still returns true after
+		// The call's result is only checked against "error"; the method then returns false after
 		// showing the message.
 		message = dllcall(6, "");
-		if ( message == "error" )
+		if ( message.compareTo("error") == 0 )
 		{
 			show_message("error Getting the temporary report file name.");
+			return false;
 		}
 
 		return true;
@@ -5506,6 +5509,8 @@ public class MainOne extends BackImage {
 						{
 							String theMonth = sDate.substring(4, 6);
 						
+							// the day goes to 1 first, so a shorter month does not roll over into the next
+							date.setDate(1);
 							date.setMonth(new Integer(theMonth).intValue() - 1);
 					
 						}
@@ -5553,6 +5558,8 @@ public class MainOne extends BackImage {
 						String theMonth = sTmp.substring(4, 6);
 						clsCr.codes[0] = clsCr.codes[0] + theMonth;
 						
+						// the day goes to 1 first, so a shorter month does not roll over into the next
+						date.setDate(1);
 						date.setMonth(new Integer(theMonth).intValue() - 1);
 					}
 					
@@ -5713,6 +5720,8 @@ public class MainOne extends BackImage {
 						String theMonth = m_csTopLimit.substring(4, 6);
 						clsCr.codes[1] = clsCr.codes[1] + theMonth;
 						
+						// the day goes to 1 first, so a shorter month does not roll over into the next
+						date.setDate(1);
 						date.setMonth(new Integer(theMonth).intValue() - 1);
 					}
 					
@@ -6170,7 +6179,7 @@ public class MainOne extends BackImage {
                     			if (this.m_nRowCount == 1) 		return csField;
                     			else
                     			{
-							this.m_csLookupArg = "circle_val=";
+							this.m_csLookupArg = "cir_val=";
 							csField = this.dllcall(19, "");
                     			}
                     		}

@@ -71,6 +71,11 @@ class PromptEditTest extends AppletTest
 		h.focus(field(2, 0));
 		assertEquals("Spring Appeal", a.eclass.text[1][0].getText());
 		assertTrue(a.eclass.m_check4.isVisible());
+		// a letter typed in the list with nothing selected picks the first value with it
+		AppletHarness.onEventThread(() -> a.eclass.text[1][0].setText(""));
+		h.click("Search");
+		h.key(a.eclass.list[1][0], Event.KEY_PRESS, 'S', 0);
+		assertEquals("Spring Appeal", a.eclass.list[1][0].getSelectedItem());
 		h.tick(a.eclass.m_check2, true);
 		AppletHarness.onEventThread(() -> a.eclass.text[1][0].setText("FAL"));
 		h.key(a.eclass.text[1][0], Event.KEY_PRESS, 10, 0);
