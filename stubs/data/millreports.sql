@@ -146,7 +146,7 @@ insert into millennium_admin.Donors values (0, 'Donor listing', ''), (1, 'Report
 insert into dbo.rpt_donors values
   (0, concat(rpad('Donor listing', 34), rpad('C:\MILL\REPORTS\BIO', 75), space(72), rpad('Donor Report', 60), space(359)), ''),
   (1, concat(rpad('Report options', 121), rpad('sa', 30), space(30), 'N', space(418)), ''),
-  (2, rpad('Donors and their gifts', 600), ''),
+  (2, rpad('Donor listing with gift totals', 600), ''),
   (3, space(600), ''), (4, space(600), ''), (5, space(600), ''), (6, space(600), ''), (7, space(600), ''),
   (8, space(600), ''), (9, space(600), ''), (10, space(600), ''), (11, space(600), '');
 

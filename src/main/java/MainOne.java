@@ -477,19 +477,19 @@ public class MainOne extends BackImage {
 		m_csJavaVendor = m_csJavaVendor.toLowerCase();
 
 		strArgumentName = "csImageName";
-		m_csImageName = getParameter(strArgumentName);
+		if (getParameter(strArgumentName) != null) m_csImageName = getParameter(strArgumentName);
 
 		strArgumentName = "csReportOutput";
-		m_csReportOutput = getParameter(strArgumentName);
+		if (getParameter(strArgumentName) != null) m_csReportOutput = getParameter(strArgumentName);
 
 		strArgumentName = "csCriteriaName";
-		m_csCriteriaName = getParameter(strArgumentName);
+		if (getParameter(strArgumentName) != null) m_csCriteriaName = getParameter(strArgumentName);
 
 		strArgumentName = "csPublishDate";
 		m_csPublishDate = getParameter(strArgumentName);
 
 		strArgumentName = "csNewDate";
-		m_csNewPublishDate = getParameter(strArgumentName);
+		if (getParameter(strArgumentName) != null) m_csNewPublishDate = getParameter(strArgumentName);
 
 		for (int ii = 0; ii < m_rectInList.length; ii++)
 			for (int jj = 0; jj < m_rectInList[ii].length; jj++)
@@ -661,12 +661,14 @@ public class MainOne extends BackImage {
 		pypoints[1] = 162;
 		pxpoints[2] = (20 + m_nControlWidth) - 45;
 		pypoints[2] = 162;
+		p1 = new Polygon(pxpoints, pypoints, 3);
 		pxpoints[0] = (20 + m_nControlWidth) - 45;
 		pypoints[0] = 165;
 		pxpoints[1] = (20 + m_nControlWidth) - 25;
 		pypoints[1] = 165;
 		pxpoints[2] = (20 + m_nControlWidth) - 35;
 		pypoints[2] = 185;
+		p2 = new Polygon(pxpoints, pypoints, 3);
 
 		if (m_text[CRYSTALTAB][1].getText().trim().length() == 0) {
 			m_text[CRYSTALTAB][1].setText(m_csExportPath.trim());
@@ -712,7 +714,7 @@ public class MainOne extends BackImage {
 
 		m_csCategoryNumber = GetColumn(2, strResult);
 		
-		m_csDescription = m_csReportRows[2][0];
+		m_csDescription = GetColumn(COL_DESCRIPTION, strResult);
 
 		m_csFavorites = GetColumn(COL_FAVORITES, strResult);
 
@@ -1521,14 +1523,13 @@ public class MainOne extends BackImage {
 						// Old Crystal Reports event interface style: parameterN.
 						if ((strFieldName.toLowerCase().indexOf("parameter") == 0) &&
 							(strFieldName.length() > 9) &&
-							(Character.isDigit(strFieldName.charAt(9))))
+							(strFieldName.substring(9).matches("\\d+")))
 						{
 							bNewParam = true;
 							csP3Tag = "";
 							csP2Tag = "PA";
 							// Leading zeros are removed by the integer parse, and one-digit
-							// numbers are padded: "parameter007" gives "PA07". Throws if the text
-							// after "parameter" is not all digits.
+							// numbers are padded: "parameter007" gives "PA07".
 							csP4Tag = Integer.toString(Integer.parseInt(strFieldName.substring(9)));
 							if (csP4Tag.length() == 1)
 							{
@@ -1541,6 +1542,7 @@ public class MainOne extends BackImage {
 						}
 						else
 						{
+							bNewParam = false;
 							csP3Tag   = "00PB{" + strFieldName;
 							checkbox1.setLabel(csP3Tag);
 
@@ -1569,8 +1571,7 @@ public class MainOne extends BackImage {
 
 
 
-						// bNewParam is never reset, so once one parameterN field is seen, every
-						// later parameter also takes this path.
+						// Only a parameterN field takes this path.
 						if (bNewParam == true)
 						{
 
@@ -1581,7 +1582,7 @@ public class MainOne extends BackImage {
 							{
 								// Text before "{" in the saved value becomes the caption and the
 								// rest stays in the field.
-								Tabs.cstring[4][nButState].tag = csP1TempTag + strParamName.substring(9);
+								Tabs.cstring[4][nButState].tag = csP1TempTag + strFieldName.substring(9);
 								Tabs.label[4][nPIndex].setText(textParam.getText().substring(0, nTempPos));
 								Tabs.cstring[4][nButState].str = Tabs.label[4][nPIndex].getText();
 
@@ -1704,7 +1705,7 @@ public class MainOne extends BackImage {
 				if ((evt.arg instanceof Button) == true)
 				{
 					// Move the focus off the Run button at edit time.
-					if (((Button)obj).getLabel() == "Run")
+					if (((Button)obj).getLabel().compareTo("Run") == 0)
 					{
 						eclass.transferFocus();
 						return true;
@@ -2130,6 +2131,7 @@ public class MainOne extends BackImage {
 							while (bqq)
 							{
 								// Setup for non standard lookupcode
+								blookups = false;
 								if (m_clsCriteria[nQline].tablelookupname.str.length() > 0 &&
 										BaseFunction.NonStandardLUCodeLength(m_clsCriteria[nQline].tablelookupname.str.trim()))
 								{
@@ -2221,6 +2223,7 @@ public class MainOne extends BackImage {
 								csBuff = ((TextField) m_clsCriteria[nQline].lines[0].obj).getText().trim();
 
 							// Setup for non standard lookupcode
+							blookups = false;
 							if (m_clsCriteria[nQline].tablelookupname.str.length() > 0 &&
 									BaseFunction.NonStandardLUCodeLength(m_clsCriteria[nQline].tablelookupname.str.trim()))
 							{
@@ -2802,7 +2805,7 @@ public class MainOne extends BackImage {
 					cstemp3 = "";
 					if (s.length() > 4)
 						cstemp3 = s.substring(0,5);
-					if ((s.charAt(0) == '*' &&
+					if ((s.length() > 0 && s.charAt(0) == '*' &&
 						 nWhichCall != 19 && nWhichCall != 17 && nWhichCall != 23) || 
 
 						 (cstemp3.length() > 4 && cstemp3.compareTo("Error") == 0)
@@ -2900,7 +2903,7 @@ public class MainOne extends BackImage {
 							if (i > 0)
 							{
 								cstemp3 = s.substring(i + 1);
-								cstemp3.trim();
+								cstemp3 = cstemp3.trim();
 								if (eclass.m_choice1.getItemCount() == 0)
 									eclass.m_choice1.add("(All Attribute Groups)");
 								else
@@ -2920,6 +2923,7 @@ public class MainOne extends BackImage {
 		}catch(Exception ex)
 		{
 			System.out.println("dllcall do while exception get: "+ nWhichCall +" error: "+ex);
+			return "error";
 		}
 		return csReturn;
 	}

@@ -31,6 +31,7 @@ class AppletHarness implements AutoCloseable
 	}
 
 	final ServerStandIn server;
+	final Map<String, String> page = new HashMap<String, String>();
 	BrowserStandIn browser;
 	MainOne applet;
 
@@ -38,13 +39,6 @@ class AppletHarness implements AutoCloseable
 	{
 		failures.clear();
 		server = new ServerStandIn(0, new InputStreamReader(AppletHarness.class.getResourceAsStream("/millreports.sql"), StandardCharsets.UTF_8));
-		open();
-	}
-
-	/** Opens the report in a fresh applet, as a new page would. */
-	MainOne open() throws Exception
-	{
-		Map<String, String> page = new HashMap<String, String>();
 		page.put("background", "FFFFFF");
 		page.put("csLogin", "sa");
 		page.put("csExpressReportName", "Donors");
@@ -55,6 +49,12 @@ class AppletHarness implements AutoCloseable
 		page.put("csCriteriaName", "Donor Criteria");
 		page.put("csPublishDate", "2024-11-02");
 		page.put("csNewDate", "");
+		open();
+	}
+
+	/** Opens the report in a fresh applet, as a new page with these parameters would. */
+	MainOne open() throws Exception
+	{
 		if (browser != null)
 			onEventThread(() -> browser.dispose());
 		URL codeBase = new URL("http://127.0.0.1:" + server.getPort() + "/mill/java/");

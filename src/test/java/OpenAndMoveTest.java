@@ -70,6 +70,14 @@ class OpenAndMoveTest extends AppletTest
 		assertEquals("Minimum gift", t.cstring[4][9].str);
 		assertEquals("25", ((TextField) t.cstring[4][9].obj).getText());
 		assertEquals("Comment", t.cstring[4][10].str);
+		// a description with a blank line: the rest of the row, the saved settings, is still read
+		h.query("update express_reports set report_description = ? where report_name = 'Donors'", "Donors\n\nand gifts");
+		a = h.open();
+		assertEquals("Smith", text(a.m_clsCriteria[0], 0));
+		// a page without the optional picture and new-date parameters
+		h.page.remove("csImageName");
+		h.page.remove("csNewDate");
+		assertEquals("Smith", text(h.open().m_clsCriteria[0], 0));
 	}
 
 	static String[] items(Choice c)

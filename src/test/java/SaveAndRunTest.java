@@ -33,6 +33,20 @@ class SaveAndRunTest extends AppletTest
 	}
 
 	@Test
+	void aNumberedCrystalParameterTakesItsCaptionFromItsValueAndTheNextKeepsItsOwn() throws Exception
+	{
+		// sorted: Comment, ReportTitle (reserved), parameter1 (prompt Region), region (prompt Minimum gift)
+		h.query("update crystal_params set name = 'parameter1', defaults = concat('Area{North', char(9)) where seq = 1");
+		h.query("update crystal_params set name = 'region' where seq = 2");
+		a = h.open();
+		t = a.Tabs;
+		assertEquals("Area", t.cstring[4][9].str);
+		assertEquals("North", ((TextField) t.cstring[4][9].obj).getText());
+		assertEquals("Minimum gift", t.cstring[4][10].str);
+		assertEquals("25", ((TextField) t.cstring[4][10].obj).getText());
+	}
+
+	@Test
 	void saveStoresTheSettingsAndOpeningAgainRestoresThem() throws Exception
 	{
 		type(field(0, 0), "Jones");
@@ -86,6 +100,26 @@ class SaveAndRunTest extends AppletTest
 		h.click(a.m_buttonRun);
 		assertTrue(lines().stream().anyMatch(l -> l.startsWith("where the gift date is between")
 			&& l.substring(245, 351).equals(String.format("%-106s", "20240101"))));
+	}
+
+	@Test
+	void aWiderLookupCodeWidensOnlyItsOwnRow() throws Exception
+	{
+		// a table with 12-character codes for the state prompt, then also for the solicitation
+		// prompt: the single and the in-list prompt after it keep 6
+		String wider = "update dbo.rpt_donors set rcontent = substring(rcontent, 1, 215) || rpad('campaign_division', 30)"
+			+ " || substring(rcontent, 246) where rsaveline = ?";
+		h.query(wider, 13);
+		h.click(h.open().m_buttonRun);
+		String all = String.join("\n", lines());
+		assertTrue(all.contains(String.format("%-44s%-12s", "Massachusetts", "MA")));
+		assertTrue(all.contains(String.format("%-50s%-6s", "Spring Appeal", "SPR24")));
+		h.query(wider, 14);
+		h.query("delete from temp_lines");
+		h.click(h.open().m_buttonRun);
+		all = String.join("\n", lines());
+		assertTrue(all.contains(String.format("%-44s%-12s", "Spring Appeal", "SPR24")));
+		assertTrue(all.contains(String.format("%-50s%-6s", "Annual Fund", "ANNUAL")));
 	}
 
 	List<String> lines() throws Exception
