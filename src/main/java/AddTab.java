@@ -986,13 +986,13 @@ class AddTab extends Panel {
         strTabHeading[0] = new clsString("Intro", i * 0 + 5, k - 5);
         strTabHeading[0].xpos = (i - fmFontMetric.stringWidth(strTabHeading[0].str)) / 2;
         strTabHeading[1] = new clsString("Options", i * 0 + 5, k - 5);
-        strTabHeading[1].xpos = (i - fmFontMetric.stringWidth(strTabHeading[0].str)) / 2;
+        strTabHeading[1].xpos = (i - fmFontMetric.stringWidth(strTabHeading[1].str)) / 2;
         strTabHeading[2] = new clsString("Query", i * 1 + 5, k - 5);
-        strTabHeading[2].xpos = (i * 1) + (i - fmFontMetric.stringWidth(strTabHeading[1].str)) / 2;
+        strTabHeading[2].xpos = (i * 1) + (i - fmFontMetric.stringWidth(strTabHeading[2].str)) / 2;
         strTabHeading[3] = new clsString("Totals", i * 2 + 5, k - 5);
-        strTabHeading[3].xpos = (i * 2) + (i - fmFontMetric.stringWidth(strTabHeading[2].str)) / 2;
+        strTabHeading[3].xpos = (i * 2) + (i - fmFontMetric.stringWidth(strTabHeading[3].str)) / 2;
         strTabHeading[4] = new clsString("Format", i * 3 + 5, k - 5);
-        strTabHeading[4].xpos = (i * 3) + (i - fmFontMetric.stringWidth(strTabHeading[3].str)) / 2;
+        strTabHeading[4].xpos = (i * 3) + (i - fmFontMetric.stringWidth(strTabHeading[4].str)) / 2;
 
         k = nTabHeight + 10;
         
