@@ -866,7 +866,8 @@ class TabEditClass extends Panel {
         if (bEditInListOfField)
             csOld = ((TextField)clEditLine.lines[0].obj).getText();
 
-        if (bEditInListOfField && csOld.length() > 0)
+        // a date list (mode -3) has loaded its own lists above
+        if (bEditInListOfField && m_nEditMode != -3 && csOld.length() > 0)
         { // enter values for this field
           npromptcount = 0;
           ncodex = 0;
@@ -889,9 +890,8 @@ class TabEditClass extends Panel {
             }
             ncodex++;
           } // while one is found
-          // remove items already selected from the lookup list; a date list (mode -3) holds
-          // the chosen values themselves
-          if (m_nEditMode != -3)
+          // remove items already selected
+          if (!clEditLine.bDate)
            for (npromptcount = 0; npromptcount < list[ECLASS_TAB][2].getItemCount(); npromptcount++)
            {
             csValue = list[ECLASS_TAB][2].getItem(npromptcount);
