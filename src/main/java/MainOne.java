@@ -2528,7 +2528,7 @@ public class MainOne extends BackImage {
 
 	public String dllcall(int nWhichCall, String csStatement)
 	{
-		String cs1 = new String(getCodeBase().toString()),
+		String cs1 = getCodeBase().toString(),
 				csURL = "",
 				cs = "",
 				csTemp = "",
@@ -3693,7 +3693,7 @@ public class MainOne extends BackImage {
 				{
 					m_bDeleteWorkfile = false;
 					// quotes are doubled so the names stay inside the SQL literals
-					String query = "delete from millreports..express_reports where report_name = '" + String.valueOf(m_csExpressReportName).replace("'", "''") + "' and report_user = '" + String.valueOf(m_csLogin).replace("'", "''") + "'";
+					String query = "delete from millreports..express_reports where report_name = '" + m_csExpressReportName.replace("'", "''") + "' and report_user = '" + m_csLogin.replace("'", "''") + "'";
 					query = ReplaceBlanks(query,false);
 					String rtnstr = dllcall(11,query);
 					// This test needs a return longer than four characters that also equals
@@ -4764,7 +4764,7 @@ public class MainOne extends BackImage {
 
 		//  Add the express report name and login id.
 
-		String report_database = (String)"";
+		String report_database = "";
 		// The report name and login are joined with "|" into one 115-character field at the end of
 		// the options string.
 		report_database = m_csExpressReportName + "|" + m_csLogin;
@@ -4777,7 +4777,7 @@ public class MainOne extends BackImage {
 
 		m_csArgOptions = ReplaceBlanks(m_csArgOptions, true);
 
-		String message = (String)"";
+		String message = "";
 
 		// The call's result is only checked against "error"; the method then returns false after
 		// showing the message.
@@ -4834,7 +4834,7 @@ public class MainOne extends BackImage {
 		m_colorBackground = this.m_colorBackground;
 		g.setColor( m_colorBackground );
 		setBackground( m_colorBackground );
-		String csdebug = (String)"--1--";
+		String csdebug = "--1--";
 		MyFillRect( g, 2, m_nTabHeight + 2, m_nControlWidth - 4, m_nControlHeight - m_nTabHeight - 3, csdebug );
 
 		g.setColor(Color.black);
@@ -5189,7 +5189,7 @@ public class MainOne extends BackImage {
 	
 	public int GetSubDirectory()
 	{
-		String				temp = (String)"";
+		String				temp = "";
 
 		// Only characters 35 to 109 of the first report row are searched, so that row must be at
 		// least 110 characters long. The earliest match in this order wins, and any other path
@@ -5652,7 +5652,7 @@ public class MainOne extends BackImage {
 				        break;
 					}
 					
-					((Choice)(Choice)csString.obj).select( nF);
+					((Choice)csString.obj).select( nF);
 		        }
 				else
 				{
@@ -5660,12 +5660,12 @@ public class MainOne extends BackImage {
 					if( sTmp.indexOf("(") > 0 )
 						sTmp = sTmp.substring(0, sTmp.indexOf("(")).trim();
 					
-					((Choice)(Choice)csString.obj).select( sTmp);
+					((Choice)csString.obj).select( sTmp);
 			   }
 			}
 			else if(csString.obj instanceof Choice)
 			{
-				((Choice)(Choice)csString.obj).select( sTmp);
+				((Choice)csString.obj).select( sTmp);
 				
 				// The selected report queue is kept for later use.
 				if(s.compareTo("0000000RQUE{") == 0)
