@@ -611,8 +611,6 @@ class AddTab extends Panel {
         int nField = -1, l;
         int nStart = 0;
         int nMax;
-        int nLength = 0;
-        nLength = rect[t].length;
         if (!parent.m_bEditMode) {
             nStart = 3;
             nMax = 6;

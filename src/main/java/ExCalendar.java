@@ -671,8 +671,6 @@ public String check_year(String input_date)
 	  */
 	 public String getDateValue()
 	 {
-		String tYear="";
-		String tMonth="";
 		int temp_year=CDate.getYear()+1900;
 		int temp_month=CDate.getMonth()+1;
 		int temp_date=CDate.getDate();

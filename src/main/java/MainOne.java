@@ -909,7 +909,6 @@ public class MainOne extends BackImage {
 	{
 
 		int nPIndex = 0;
-		int nCIndex = 0;
 
 		int nXIndent = 22;
 
@@ -1089,7 +1088,6 @@ public class MainOne extends BackImage {
 	public void SortCrystalParams()
 	{
 		int x = 0;
-		int y = 0;
 		int nTIndex = 0;
 		int nIndex = 0;
 		int nNextPos = 0;
@@ -1187,10 +1185,8 @@ public class MainOne extends BackImage {
 	// the popup elements for the Crystal Reports.
 		public void CallGetCrystalData()
 		{
-			int nXIndex = 0;
 			// Parameter controls use cstring slots from 8, label slots from 6, text fields from 2
 			// and choices from 3, which is past the fixed output tab entries.
-			int nCIndex = 2;
 			int nXIndent = 22;
 			int nPIndex = 6;
 			int nPOne = 0; // Position in the parameter name while wrapping.
@@ -1361,7 +1357,6 @@ public class MainOne extends BackImage {
 					if (nStartPos > -1)
 					{
 						strFieldName = strParamName;
-						String strTemp = "";
 						strParamName = (strParam.substring(nStartPos + 1)).trim();
 					}
 
@@ -1643,7 +1638,6 @@ public class MainOne extends BackImage {
 		// return true..
 		public boolean CheckReservedParams(String strParamName)
 		{
-			String strFieldName = "";
 			strParamName = strParamName.toLowerCase();
 			if (strParamName.compareTo("institutionname") == 0)
 			{
@@ -2530,10 +2524,7 @@ public class MainOne extends BackImage {
 	{
 		String cs1 = getCodeBase().toString(),
 				csURL = "",
-				cs = "",
-				csTemp = "",
 				csReturn = "", 
-				cstlevents = "",
 				cstemp3 = "",
 				cstemp4 = "";
 		
@@ -2930,11 +2921,9 @@ public class MainOne extends BackImage {
 
 	public void MoveObjects(int nMove, int bLevel)
 	{
-		int j = 0,
-					k = 0;
+		int k = 0;
 
 		// top & bottom are not allowed
-		j = m_nPageAdjust[m_nCurrTab];
 		m_nPageAdjust[m_nCurrTab] = m_nPageAdjust[m_nCurrTab] + nMove;
 
 		if ((m_nPageAdjust[m_nCurrTab] >= m_nTabCount[m_nCurrTab] && nMove > 0) || bLevel == 1)	// must always keep at least last one
@@ -2960,7 +2949,6 @@ public class MainOne extends BackImage {
 	public int InListOfRectangle(int x,int y)
 	{
 		int j = 0;
-		Rectangle r = new Rectangle();
 
 		for (;m_rectInList[m_nCurrTab][j].width > 0;j++)
 			if (m_rectInList[m_nCurrTab][j].contains(x,y))
@@ -2974,7 +2962,6 @@ public class MainOne extends BackImage {
 		String s = "",
 					tstr = "",
 					xstr = "",
-					x1 = "",
 					x2 = "";
 
 		// get the value to search for
@@ -3012,7 +2999,6 @@ public class MainOne extends BackImage {
 				{
 					if (m_csLookupArg.compareTo("chart_acct") == 0 || m_csLookupArg.compareTo("sol_accnt") == 0)
 					{
-						x1 = tstr.substring(0,i);
 						z = tstr.indexOf('<',i+1);
 						int q = tstr.indexOf('<',z+1);
 						if ( q==-1 )
@@ -3103,7 +3089,6 @@ public class MainOne extends BackImage {
 		String s = "";
 		
 		int i =0;
-		int tab = 0;
 
 		s = cb.getLabel();
 		s = s.trim();
@@ -3316,7 +3301,6 @@ public class MainOne extends BackImage {
 							{
 
 								String strdate = "";
-								String strcdate = "";
 								// The count is kept per criteria line; nLine must be below 200,
 								// and codes must have room for every list entry.
 								m_inlistDateCount[m_clsCurrentEditLine.nLine] = eclass.list[1][0].getItemCount();
@@ -3391,7 +3375,7 @@ public class MainOne extends BackImage {
 				}
 				else if (((Button) evt.target).getLabel().compareTo("Add >>") == 0 || ((Button) evt.target).getLabel().indexOf("<< Remove") > -1)
 				{
-					int test = -1, safecount = 0;
+					int safecount = 0;
 					String strdate = "", strvalue="";
 					if (((Button) evt.target).getLabel().compareTo("Add >>") == 0)
 					{
@@ -3901,19 +3885,10 @@ public class MainOne extends BackImage {
     public boolean handleEvent(Event event)
     {
         int x = 0;
-        int y = -1;
         int k = 0;
         int nTabIdx = 0;
         int n = 0;
-        int nOnLeftButton = 0;
-        int nFoundIt = 0;
-        String csPasteValue = "";
-        String csFirstField = "";
-        String csSecondField = "";
-        String csFieldLabel = "";
         int l1;
-        int i1 = 0;
-        int _index = 0;
 
         // =======================================================
         // Processes the Return Key. For the value lookup grid,
@@ -4461,7 +4436,7 @@ public class MainOne extends BackImage {
         String s = "";
         String scode = "";
         int match = 0;
-        int val = 0, k = 0;
+        int k = 0;
         
         // An index of -1 means no selection, and nothing is moved.
         if (index == -1) return;
