@@ -3070,7 +3070,7 @@ public class MainOne extends BackImage {
 		Tabs.enableTabObjects(m_nCurrTab, true);
 
 		// An edit mode of -7, read before it was reset to 0, returns focus to the Run button.
-		if(size == -7)
+		if(size == CONFIRMDELETEDIALOGBOX)
 			m_buttonRun.requestFocus();
 
     }
@@ -3292,7 +3292,7 @@ public class MainOne extends BackImage {
 					{
 						// Mode -3 is the date editor; -2 edits the saved report name; -1 saves a
 						// single selected item.
-						if (eclass.m_nEditMode == -3)
+						if (eclass.m_nEditMode == DATEFIELD)
 						{
 
 							// Types 7, 8 and 14 hold lists of dates, so every entry is joined with
@@ -3359,7 +3359,7 @@ public class MainOne extends BackImage {
 							}
 						}
 
-						else if (eclass.m_nEditMode == -2)
+						else if (eclass.m_nEditMode == WORKFILELIST)
 						{
 							m_csSavedReportName = eclass.text[1][0].getText();
 							Tabs.cstring[1][2].str = "";
@@ -3367,7 +3367,7 @@ public class MainOne extends BackImage {
 							else Tabs.cstring[1][2].str = "Report Name required for Static Runs";
 						}
 						else if (eclass.bEditInListOfField == true) SaveListValues();
-						else if (eclass.m_nEditMode == -1) SaveSelectedItem();
+						else if (eclass.m_nEditMode == EDITLOOKUPTABLEFIELD) SaveSelectedItem();
 					}
 					// Both Ok and Cancel leave edit mode here.
 					if (m_bEditMode) ResetEditFlags();
@@ -3382,7 +3382,7 @@ public class MainOne extends BackImage {
 						// Dates come from the calendar or from typed text, checked by the editcal
 						// helpers; an empty result means the input was rejected and nothing is
 						// added.
-						if (eclass.m_nEditMode == -3)		// dates
+						if (eclass.m_nEditMode == DATEFIELD)		// dates
 						{
 							// get value from calendar
 							if (m_clsCurrentEditLine.bUseCalendar == true)
@@ -3493,7 +3493,7 @@ public class MainOne extends BackImage {
 					}
 					else if (((Button) evt.target).getLabel().indexOf("<< Remove") > -1)
 					{
-						if (eclass.m_nEditMode == -3)
+						if (eclass.m_nEditMode == DATEFIELD)
 						{
 							int index = eclass.list[1][0].getSelectedIndex();
 							if (index > -1)
@@ -3547,7 +3547,7 @@ public class MainOne extends BackImage {
 					}
 					return true;
 				}
-				else if (eclass.m_nEditMode == -3)
+				else if (eclass.m_nEditMode == DATEFIELD)
 				{
 					// In the date editor other buttons are calendar controls: arrows step the
 					// date, weekday initials are ignored, and a one or two digit label picks that
@@ -4138,12 +4138,12 @@ public class MainOne extends BackImage {
                 // Date-type lines open the editor in mode -3. Lookup tables, value lookups, types
                 // 7, 8, 14 and 23, and event fields use mode -1. Any other line leaves edit mode
                 // again without opening an editor.
-                if (bDate) x = -3;
+                if (bDate) x = DATEFIELD;
                 else if (m_csLookupTable.length() > 0 || m_bValueLookup
 
                     || clCrit.nType == 7 || clCrit.nType == 8 || clCrit.nType == 14
                     || clCrit.nType == 23 || m_nEventField > 0
-                    ) x = -1;
+                    ) x = EDITLOOKUPTABLEFIELD;
                 else
                 {
                     m_bEditMode = false;
@@ -4209,7 +4209,7 @@ public class MainOne extends BackImage {
                 // controls when no edit or dialog is open, or just under the tabs on tab 1. A
                 // repaint happens only when the button under the mouse changes.
                 if (
-                    ((m_bEditMode == true && eclass.m_nEditMode == -4)
+                    ((m_bEditMode == true && eclass.m_nEditMode == MENUOPEN)
                     ||
                     (!m_bEditMode && !m_bDeleteWorkfile &&
                     !m_bBlankWorkfile && !m_bBlankUNC &&
@@ -4239,7 +4239,7 @@ public class MainOne extends BackImage {
                 m_bOverImage = true;
                 m_bEditMode = true;
                 clsCriteria testcrit = new clsCriteria(0, "");
-                InitEditClass(testcrit, -6, 0);
+                InitEditClass(testcrit, MOUSEOVERIMAGE, 0);
                 repaint();
                 return true;
             }
@@ -4254,7 +4254,7 @@ public class MainOne extends BackImage {
             }
             // Popups in modes -4, -5 and -6 close as soon as the mouse leaves m_rectEdit, and the
             // Run and Delete buttons are enabled again.
-            if (m_bEditMode && (eclass.m_nEditMode == -4 || eclass.m_nEditMode == -5 || eclass.m_nEditMode == -6)
+            if (m_bEditMode && (eclass.m_nEditMode == MENUOPEN || eclass.m_nEditMode == DISPLAYINLISTOFVALUESBOX || eclass.m_nEditMode == MOUSEOVERIMAGE)
                 && !m_rectEdit.inside(event.x, event.y))
             {
                 eclass.setVisible(false);
@@ -4279,7 +4279,7 @@ public class MainOne extends BackImage {
             if (m_bEditMode && event.y < m_nTabHeight)
                 return true;
 
-            else if (m_bEditMode && eclass.m_nEditMode == -6 && !m_bQueued)
+            else if (m_bEditMode && eclass.m_nEditMode == MOUSEOVERIMAGE && !m_bQueued)
             {
                     eclass.setVisible(false);
                 m_bOverImage = false;
@@ -4288,7 +4288,7 @@ public class MainOne extends BackImage {
                 if (m_csReportOutput.length() > 0) dllcall(20, "");
                 return true;
             }
-            else if (m_bEditMode && eclass.m_nEditMode == -5)
+            else if (m_bEditMode && eclass.m_nEditMode == DISPLAYINLISTOFVALUESBOX)
             {
                 clsCriteria clEditLine = eclass.clEditLine;
                 int nLineClicked = eclass.nLineClicked;
@@ -4299,7 +4299,7 @@ public class MainOne extends BackImage {
                 m_nXClicked = rect.x;
                 m_nYClicked = rect.y;
                 m_bEditMode = true;
-                x = -1;
+                x = EDITLOOKUPTABLEFIELD;
                 m_csLookupTable = clEditLine.tablelookupname.str;
                 m_csLookupValue = ((TextField) clEditLine.lines[0].obj).getText();
                 if(eclass.clEditLine.lines[0].prefix.length() > 6)
@@ -4342,7 +4342,7 @@ public class MainOne extends BackImage {
                     m_nYClicked = Tabs.rect[0][5].Y + 2;
                     m_bEditMode = true;
                     clsCriteria testcrit = new clsCriteria(0, "");
-                    InitEditClass(testcrit, -4, -1);
+                    InitEditClass(testcrit, MENUOPEN, -1);
                     repaint();
                     return true;
                 }
@@ -4963,11 +4963,11 @@ public class MainOne extends BackImage {
 			MyFillRect( g, m_nRectX, m_nRectY, m_nRectWidth, m_nRectHeight, csdebug );
 			// Modes -2 and -4 through -8 get a framed edit box, and -3 does not. Only mode -6 gets
 			// black top and left edges and no grey inner edge.
-			if ( (eclass.m_nEditMode == -2) || (eclass.m_nEditMode == -4) ||
-				 (eclass.m_nEditMode == -5) || (eclass.m_nEditMode == -6) ||
-				 (eclass.m_nEditMode == -7) || (eclass.m_nEditMode == -8) )
+			if ( (eclass.m_nEditMode == WORKFILELIST) || (eclass.m_nEditMode == MENUOPEN) ||
+				 (eclass.m_nEditMode == DISPLAYINLISTOFVALUESBOX) || (eclass.m_nEditMode == MOUSEOVERIMAGE) ||
+				 (eclass.m_nEditMode == CONFIRMDELETEDIALOGBOX) || (eclass.m_nEditMode == SENTTOQUEUE) )
 			{
-				if (  (eclass.m_nEditMode != -6) )
+				if (  (eclass.m_nEditMode != MOUSEOVERIMAGE) )
 				{
 					g.setColor(Color.gray);
 				}
@@ -4979,7 +4979,7 @@ public class MainOne extends BackImage {
 				myDrawLine( g, m_nRectX, m_nRectY, m_nRectWidth + m_nRectX, m_nRectY, false);
 				myDrawLine( g, m_nRectX, m_nRectY, m_nRectX , m_nRectY + m_nRectHeight, false);
 
-				if (  (eclass.m_nEditMode != -6) )
+				if (  (eclass.m_nEditMode != MOUSEOVERIMAGE) )
 				{
 					g.setColor(Color.gray);
 					myDrawLine( g, m_nRectX, m_nRectY + m_nRectHeight - 1, m_nRectWidth + m_nRectX, m_nRectY + m_nRectHeight - 1, false);
@@ -4989,8 +4989,8 @@ public class MainOne extends BackImage {
 				myDrawLine( g, m_nRectX, m_nRectY + m_nRectHeight, m_nRectWidth + m_nRectX, m_nRectY + m_nRectHeight, false );
 				myDrawLine( g, m_nRectX + + m_nRectWidth, m_nRectY, m_nRectX + m_nRectWidth, m_nRectY + m_nRectHeight, false );
 
-				if ( (eclass.m_nEditMode == -4) || (eclass.m_nEditMode == -5) || (eclass.m_nEditMode == -6)
-						|| (eclass.m_nEditMode == -7) || (eclass.m_nEditMode == -8) )
+				if ( (eclass.m_nEditMode == MENUOPEN) || (eclass.m_nEditMode == DISPLAYINLISTOFVALUESBOX) || (eclass.m_nEditMode == MOUSEOVERIMAGE)
+						|| (eclass.m_nEditMode == CONFIRMDELETEDIALOGBOX) || (eclass.m_nEditMode == SENTTOQUEUE) )
 				{
 					PaintMenuItems(g);
 				}
@@ -5000,7 +5000,7 @@ public class MainOne extends BackImage {
 			//  On the popup list the buttons are painted with the menu items above
 			//  and not by the logic below.
 
-			if ( eclass.m_nEditMode == -4 )
+			if ( eclass.m_nEditMode == MENUOPEN )
 			{
 				return;
 			}
@@ -5022,7 +5022,7 @@ public class MainOne extends BackImage {
 		// m_nInListOfCount are drawn, and none are drawn when the count is zero.
 		int x = 8;
 
-		if ( eclass.m_nEditMode == -5 )
+		if ( eclass.m_nEditMode == DISPLAYINLISTOFVALUESBOX )
 		{
 			x = m_nInListOfCount + 6;
 		}
@@ -5034,12 +5034,12 @@ public class MainOne extends BackImage {
 			g.setColor(Color.black);
 			g.setFont(m_DefaultFont);
 
-			if ( (m_bEditMode == true) && ((eclass.m_nEditMode == -7) || (eclass.m_nEditMode == -8)) )
+			if ( (m_bEditMode == true) && ((eclass.m_nEditMode == CONFIRMDELETEDIALOGBOX) || (eclass.m_nEditMode == SENTTOQUEUE)) )
 			{
 				FontMetrics f = getFontMetrics( new Font("Dialog", Font.PLAIN, 10) );
 				g.drawString( Tabs.rect[0][y].label, (Tabs.rect[0][y].X + (Tabs.rect[0][y].W / 2 ) - f.stringWidth(Tabs.rect[0][y].label)/2), Tabs.rect[0][y].Y + 13);
 			}
-			else if ( eclass.m_nEditMode == -6  )
+			else if ( eclass.m_nEditMode == MOUSEOVERIMAGE  )
 			{
 
 				g.drawString( Tabs.rect[0][y].label, Tabs.rect[0][y].X, Tabs.rect[0][y].Y + 13);
@@ -5072,7 +5072,7 @@ public class MainOne extends BackImage {
 	{
 		g.setColor(Color.lightGray);
 
-		if ( (m_bEditMode == true) && (eclass.m_nEditMode == -4) )
+		if ( (m_bEditMode == true) && (eclass.m_nEditMode == MENUOPEN) )
 		{
 			// The previously highlighted button is first redrawn white so only one button appears
 			// selected. The current one then becomes the saved button.
@@ -5141,7 +5141,7 @@ public class MainOne extends BackImage {
 			{
 				Tabs.label[0][0].setText("Click Menu to choose Other Options.");
 			}
-			else if ( eclass.m_nEditMode == -3 )
+			else if ( eclass.m_nEditMode == DATEFIELD )
 			{
 				Tabs.label[0][0].setText("Use the controls to adjust the date and click Ok, or Cancel to exit");
 			}
@@ -6246,7 +6246,7 @@ public class MainOne extends BackImage {
 	{
 		boolean bTruncated = false;
 		// Only the -6 area leaves Run and Delete enabled.
-		if( nArea != -6 )
+		if( nArea != MOUSEOVERIMAGE )
 		{
 			 this.m_buttonRun.setEnabled(false);
 			 this.m_buttonDelete.setEnabled(false);
@@ -6260,7 +6260,7 @@ public class MainOne extends BackImage {
 				this.m_nRectWidth = 180;
 			this.m_nRectHeight = 180;
 
-			if( ( nArea != -5 && Crt.nType == 7) || Crt.nType == 8 || Crt.nType == 14 || Crt.nType == 23)		//has true lookups
+			if( ( nArea != DISPLAYINLISTOFVALUESBOX && Crt.nType == 7) || Crt.nType == 8 || Crt.nType == 14 || Crt.nType == 23)		//has true lookups
 			{
 				// With no braces, this test governs only the next statement, so the 30-pixel drop
 				// applies only when m_bValueLookup is false; X, width and height are set either
@@ -6273,7 +6273,7 @@ public class MainOne extends BackImage {
 				this.m_nRectWidth = 385;
 				this.m_nRectHeight = 180;
 			}
-			else if( nArea == -5 )
+			else if( nArea == DISPLAYINLISTOFVALUESBOX )
 			{
 				this.m_nRectWidth = 155;
 				int nNextPointer = -1;
@@ -6305,7 +6305,7 @@ public class MainOne extends BackImage {
 					}
 				}
 			}
-			else if( nArea == -1 || nArea == -3 || nArea == -4 )
+			else if( nArea == EDITLOOKUPTABLEFIELD || nArea == DATEFIELD || nArea == MENUOPEN )
 			{
 				this.m_nRectWidth = 155;
 				this.m_nRectHeight = 180;
@@ -6314,10 +6314,10 @@ public class MainOne extends BackImage {
 					this.m_nRectY -= 15;
 					this.m_nRectWidth = 180;
 				}
-				if( nArea == -3 )
+				if( nArea == DATEFIELD )
 					this.m_nRectY += 22;
 			}
-			else if( nArea == -6 )
+			else if( nArea == MOUSEOVERIMAGE )
 			{
 					if( this.m_csNewPublishDate.length() > 0 )
 					this.m_nRectWidth = 220;
@@ -6332,7 +6332,7 @@ public class MainOne extends BackImage {
 				if( this.m_nRectY + 30 >= rect.y )
 					this.m_nRectY -= 30;
 			}
-			else if( nArea == -7 || nArea == -8 )
+			else if( nArea == CONFIRMDELETEDIALOGBOX || nArea == SENTTOQUEUE )
 			{
 				this.m_nRectWidth = 180;
 				this.m_nRectHeight = 75;
@@ -6372,7 +6372,7 @@ public class MainOne extends BackImage {
 		Rectangle r = this.m_rectEdit;
 		// r is the same object as m_rectEdit, so this widening also changes m_rectEdit. The editor
 		// below still gets the unwidened m_nRect values.
-		if( this.m_nCurrTab != 0 &&(nArea == -7 || nArea == -8) )
+		if( this.m_nCurrTab != 0 &&(nArea == CONFIRMDELETEDIALOGBOX || nArea == SENTTOQUEUE) )
 		{
 			r.x -= 10;    //give space for titlebar & border
 			r.y -= 10;
@@ -6405,7 +6405,7 @@ public class MainOne extends BackImage {
 	
 	
 	// For -5 and -6 the tab's controls stay enabled behind the editor.
-	if( nArea != -5 && nArea != -6)
+	if( nArea != DISPLAYINLISTOFVALUESBOX && nArea != MOUSEOVERIMAGE)
 		this.Tabs.enableTabObjects(this.m_nCurrTab,false);    //disable the tab's controls behind the editor
 			
 		

@@ -108,7 +108,7 @@ class TabEditClass extends Panel {
         for (nLine = 0; nLine < label.length; nLine++)
             for (nPromptCount = 0; nPromptCount < label[nLine].length; nPromptCount++)
                 label[nLine][nPromptCount].setVisible(true);
-        if (m_nEditMode == -3 && clEditLine.bUseCalendar)
+        if (m_nEditMode == MainOne.DATEFIELD && clEditLine.bUseCalendar)
             parent.editcal.show_calendar();
         if (parent.m_bValueLookup)
         {
@@ -215,7 +215,7 @@ class TabEditClass extends Panel {
 
         // A positive m_nEventField takes the lookup layout whatever the edit mode, and the switch
         // below is skipped.
-        if (m_nEditMode == -1 || parent.m_nEventField > 0)
+        if (m_nEditMode == MainOne.EDITLOOKUPTABLEFIELD || parent.m_nEventField > 0)
         {
            // put list box in box for chosing a value
            if (clEditLine.nType == 7 || clEditLine.nType == 8 ||
@@ -323,7 +323,7 @@ class TabEditClass extends Panel {
         else
         switch (m_nEditMode)
         {
-         case -2:
+         case MainOne.WORKFILELIST:
              parent.addObject(text[ECLASS_TAB][0], nRX + 5, nRY + 5, nWidth-10, 20);
              if (parent.m_csSavedReportName.length() > 0)
                  text[ECLASS_TAB][0].setText(parent.m_csSavedReportName);
@@ -331,7 +331,7 @@ class TabEditClass extends Panel {
              list[ECLASS_TAB][0].requestFocus();
              nRY += 150;
              break;
-         case -3: // tab for editing value of date field
+         case MainOne.DATEFIELD: // tab for editing value of date field
              // A single date is edited on the calendar alone. Lists of dates use the Add/Remove
              // lists.
              if (clEditLine.nType != 7 && clEditLine.nType != 8 &&
@@ -455,7 +455,7 @@ class TabEditClass extends Panel {
                 }
               } // else list of dates
               break;
-         case -4: // delete old favorite, so put up message in popup
+         case MainOne.MENUOPEN: // delete old favorite, so put up message in popup
              // Message modes draw no controls. They fill rect slots 6 and 7 of the intro tab as
              // two 15 pixel text rows.
              parent.Tabs.rect[INTRO_TAB][6].X = nRX + 1;
@@ -470,7 +470,7 @@ class TabEditClass extends Panel {
              parent.Tabs.rect[INTRO_TAB][7].label = "Copy Favorite";
              // Returns early, so no Ok or Cancel buttons are added and no lists are loaded.
              return;
-         case -7: // delete express report, so put up message in popup
+         case MainOne.CONFIRMDELETEDIALOGBOX: // delete express report, so put up message in popup
              parent.Tabs.rect[INTRO_TAB][6].X = nRX + 1;
              parent.Tabs.rect[INTRO_TAB][6].Y = nRY + 1;
              parent.Tabs.rect[INTRO_TAB][6].W = nWidth - 2;
@@ -483,7 +483,7 @@ class TabEditClass extends Panel {
              parent.Tabs.rect[INTRO_TAB][7].label = "Report, or click Cancel.";
              nRY += 50;
              break;
-         case -8: // report queued, so put up message in popup
+         case MainOne.SENTTOQUEUE: // report queued, so put up message in popup
              parent.Tabs.rect[INTRO_TAB][6].X = nRX + 1;
              parent.Tabs.rect[INTRO_TAB][6].Y = nRY + 1;
              parent.Tabs.rect[INTRO_TAB][6].W = nWidth - 2;
@@ -496,7 +496,7 @@ class TabEditClass extends Panel {
              parent.Tabs.rect[INTRO_TAB][7].label = "added to the queue.";
              nRY += 50;
              break;
-         case -6: // express help or message
+         case MainOne.MOUSEOVERIMAGE: // express help or message
              // put up popup for express help tool tip based on field location
              parent.Tabs.rect[INTRO_TAB][6].X = nRX + 1;
              parent.Tabs.rect[INTRO_TAB][6].Y = nRY + 1;
@@ -534,7 +534,7 @@ class TabEditClass extends Panel {
                  parent.Tabs.rect[INTRO_TAB][7].Y = parent.Tabs.rect[INTRO_TAB][6].Y + parent.Tabs.rect[INTRO_TAB][6].H + 1;
              }
              return;
-         case -5:
+         case MainOne.DISPLAYINLISTOFVALUESBOX:
              // add labels with box around them filled with clause items for edit of express clause
              n2 = 0; // beginning of comma delimited entry in express clause
              // Clause items start at rect slot 6. Their number is capped by m_nInListOfCount and
@@ -619,9 +619,9 @@ class TabEditClass extends Panel {
 
         // Mode -8 shows a message only, so it gets a single centred Ok. Other plain modes get Ok
         // and Cancel side by side.
-        if (!bEditInListOfField && m_nEditMode != -6 && !parent.m_bValueLookup)
+        if (!bEditInListOfField && m_nEditMode != MainOne.MOUSEOVERIMAGE && !parent.m_bValueLookup)
         {
-           if (m_nEditMode == -8)
+           if (m_nEditMode == MainOne.SENTTOQUEUE)
                // add an ok button 
                parent.addObject(button[ECLASS_TAB][0], nRX + nWidth/2 - 20, nRY, 40, 20);
            else
@@ -635,7 +635,7 @@ class TabEditClass extends Panel {
 
         // Lookup and multi-value layouts set their own button labels above, so these labels would
         // overwrite them.
-        if (m_nEditMode != -6 && !parent.m_bValueLookup && !bEditInListOfField)
+        if (m_nEditMode != MainOne.MOUSEOVERIMAGE && !parent.m_bValueLookup && !bEditInListOfField)
         {
             button[ECLASS_TAB][0].setLabel("Ok");
             button[ECLASS_TAB][1].setLabel("Cancel");
@@ -703,13 +703,13 @@ class TabEditClass extends Panel {
         // same String object as the literal, such as an interned constant.
         if (parent.m_SpecialFlag == "\u00b6")
         { // table based values
-          if (m_nEditMode == -3 || m_nEditMode == -4 || m_nEditMode == -6 ||
-              m_nEditMode == -7 || m_nEditMode == -8 ||
+          if (m_nEditMode == MainOne.DATEFIELD || m_nEditMode == MainOne.MENUOPEN || m_nEditMode == MainOne.MOUSEOVERIMAGE ||
+              m_nEditMode == MainOne.CONFIRMDELETEDIALOGBOX || m_nEditMode == MainOne.SENTTOQUEUE ||
               (parent.m_bValueLookup))
            ;
           else
           {
-            if (m_nEditMode == -2) 
+            if (m_nEditMode == MainOne.WORKFILELIST) 
             {
               // Single quotes in the login are doubled so the login stays inside the SQL string
               // literal.
@@ -718,7 +718,7 @@ class TabEditClass extends Panel {
               cs = parent.dllcall(10, cs);
             }
             else
-            if (m_nEditMode == -1)
+            if (m_nEditMode == MainOne.EDITLOOKUPTABLEFIELD)
             {
                 if (clEditLine.lines[0].prefix.length() > 6)
                 {
@@ -745,7 +745,7 @@ class TabEditClass extends Panel {
             {
                 // Unlike the event query, these rows are cut right at "\r".
                 csValue = cs.substring(nindex, n2);
-                if (m_nEditMode == -1)
+                if (m_nEditMode == MainOne.EDITLOOKUPTABLEFIELD)
                 {
                    csLabel = "";
                    // Long rows are fixed width: 6 characters of code, then a 30 character
@@ -802,7 +802,7 @@ class TabEditClass extends Panel {
                        list[ECLASS_TAB][0].select(n1);
                 }
                 else
-                if (m_nEditMode == -2)
+                if (m_nEditMode == MainOne.WORKFILELIST)
                 {
                     list[ECLASS_TAB][0].add(csValue);
                 }
@@ -867,7 +867,7 @@ class TabEditClass extends Panel {
             csOld = ((TextField)clEditLine.lines[0].obj).getText();
 
         // a date list (mode -3) has loaded its own lists above
-        if (bEditInListOfField && m_nEditMode != -3 && csOld.length() > 0)
+        if (bEditInListOfField && m_nEditMode != MainOne.DATEFIELD && csOld.length() > 0)
         { // enter values for this field
           npromptcount = 0;
           ncodex = 0;
