@@ -141,7 +141,7 @@ class AddTab extends Panel {
         	int j = 0;
         	// Scanning of the intro tab starts at slot 7 because slots 0 to 6 hold button captions
         	// and positions, not saved fields. Every other tab starts at slot 0.
-        	if (i==0) {
+        	if (i==INTRO_TAB) {
         		j = 7; 
         	} else {
         		j = 0;
@@ -350,13 +350,13 @@ class AddTab extends Panel {
                         // tab 4, where only a value matching an entry of m_listCrystalParams is
                         // written.
                         if (j > 1) {
-                            if (i!= 4)
+                            if (i!= CRYSTALTAB)
                             {
                                 csRow += "{";
                             }
 
                             boolean bParam = false;
-                            if (i == 4) {
+                            if (i == CRYSTALTAB) {
                                 //check list of crystal control parameters
                                 for (k = 0; k < parent.m_listCrystalParams.getItemCount() && !bParam; k++) {
                                     str = cstring[i][j].str;
@@ -498,7 +498,7 @@ class AddTab extends Panel {
                 // parameters.
                 if ((j + 1) < cstring[i].length) {
                     nLength = cstring[i][j + 1].str.length();
-                    if (nLength == 0 && (i == 0 || i == CRYSTALTAB)) {
+                    if (nLength == 0 && (i == INTRO_TAB || i == CRYSTALTAB)) {
                         if ((j + 2) < cstring[i].length) {
                             nLength = cstring[i][j + 2].str.length();
                         }
@@ -635,7 +635,7 @@ class AddTab extends Panel {
         int emendation = nDiff;
         // On tab 4 the choice shift is reduced by 15 toward zero and applied twice. For example,
         // nDiff 40 gives 25, moved twice for 50 in total, and nDiff -40 gives -25 twice for -50.
-        if (nt == 4) {
+        if (nt == CRYSTALTAB) {
             if (nDiff > 0) {
                 emendation -= 15;
             } else {
@@ -648,7 +648,7 @@ class AddTab extends Panel {
             check[nt][j].cb.setLocation(rect.x, rect.y - nDiff);
         }
         for (j = 0; j < parent.m_text[nt].length; j++) {
-            if (nt != 4 || j< parent.m_nCurrParamCount) {
+            if (nt != CRYSTALTAB || j< parent.m_nCurrParamCount) {
                 rect = parent.m_text[nt][j].getBounds();
                 parent.m_text[nt][j].setLocation(rect.x, rect.y - nDiff);
             }
@@ -662,7 +662,7 @@ class AddTab extends Panel {
             choice[nt][j].setLocation(rect.x, rect.y - emendation);
         }
         //Choices on the crystal print options tab are shifted a second time
-        if (nt == 4) {
+        if (nt == CRYSTALTAB) {
             for (j = 0; j < choice[nt].length; j++) {
                 rect = choice[nt][j].getBounds();
                 choice[nt][j].setLocation(rect.x, rect.y - emendation);
@@ -722,7 +722,7 @@ class AddTab extends Panel {
                 }
 
                 for (j = 0; j < parent.m_text[i].length; j++) {
-                    if (i != 4 || j< parent.m_nCurrParamCount) {
+                    if (i != CRYSTALTAB || j< parent.m_nCurrParamCount) {
                         rect = parent.m_text[i][j].getBounds();
                         if (rect.y > parent.m_nTabHeight && (rect.y + rect.height) < parent.m_nControlHeight) {
                             parent.m_text[i][j].setVisible(true);

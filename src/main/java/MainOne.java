@@ -3110,7 +3110,7 @@ public class MainOne extends BackImage {
 		{
 			// Tab 2 reads its entries from m_clsCriteria and every other tab from m_clsTotals,
 			// both indexed by the checkbox position i.
-			if (m_nCurrTab == 2)
+			if (m_nCurrTab == QUERY_TAB)
 				crit = m_clsCriteria[i];
 			else
 				crit = m_clsTotals[i];
@@ -3172,7 +3172,7 @@ public class MainOne extends BackImage {
 		if (evt.target instanceof Checkbox)
 		{
 			if (m_bEditMode) {}
-			else if (m_nCurrTab == 1 || m_nCurrTab == 4);
+			else if (m_nCurrTab == OPTIONS_TAB || m_nCurrTab == CRYSTALTAB);
 			else  // not edit mode and not checkboxes in lists
 			{
 				ToggleStatementState(evt);
@@ -3592,7 +3592,7 @@ public class MainOne extends BackImage {
 				// focus there after Ok.
 				if (((Button) evt.target).getLabel().compareTo("Run") == 0 && Tabs.choice[1][1].getSelectedItem().compareTo("Static") == 0 && m_text[1][0].getText().trim().length() == 0)
 				{
-					ChangeTabs(1);
+					ChangeTabs(OPTIONS_TAB);
 					m_bBlankWorkfile = true;
 					m_buttonSave.setVisible(false);
 					m_buttonRun.setVisible(false);
@@ -3607,7 +3607,7 @@ public class MainOne extends BackImage {
 				}
 				else if (((Button) evt.target).getLabel().compareTo("Run") == 0 && Tabs.choice[4][0].getSelectedItem().compareTo("Export") == 0 && ValidUNCName(m_text[4][1].getText()) != true)
 				{
-					ChangeTabs(4);
+					ChangeTabs(CRYSTALTAB);
 					m_bBlankUNC= true;
 					m_buttonSave.setVisible(false);
 					m_buttonRun.setVisible(false);
@@ -3896,7 +3896,7 @@ public class MainOne extends BackImage {
         // variable and the edit is displayed back on the main screen.
         // =======================================================  
         
-        if (m_bEditMode && m_bValueLookup && m_nCurrTab == 2 && event.id == Event.KEY_PRESS)
+        if (m_bEditMode && m_bValueLookup && m_nCurrTab == QUERY_TAB && event.id == Event.KEY_PRESS)
         {
             switch (event.key)
             {
@@ -4032,7 +4032,7 @@ public class MainOne extends BackImage {
         /*              This code opens the edit popup for a grid field                 */
         /*              that gains focus                                                */
         /*                                                                              */
-        else if (event.id == Event.GOT_FOCUS && (m_nCurrTab == 2 || m_nCurrTab == 3) &&
+        else if (event.id == Event.GOT_FOCUS && (m_nCurrTab == QUERY_TAB || m_nCurrTab == TOTALS_TAB) &&
             (event.target instanceof TextField) &&
             event.target instanceof TextField && !m_bEditMode && !m_bDeleteWorkfile && !m_bBlankWorkfile && !m_bBlankUNC)
         {
@@ -4043,7 +4043,7 @@ public class MainOne extends BackImage {
             int nIndex = -1;
 
             //Handle criteria table field focus
-            if (m_nCurrTab == 2)
+            if (m_nCurrTab == QUERY_TAB)
             {
                 // The loop ends at the first line whose check box is ticked and whose field, or
                 // whose second "between" field, is at the event position.
@@ -4085,7 +4085,7 @@ public class MainOne extends BackImage {
                 }
             }
             //Handle totals table field focus
-            else if (m_nCurrTab == 3)
+            else if (m_nCurrTab == TOTALS_TAB)
             {
                 for (int f = 0; f < m_nTotalsCount && bCrit == false; f++)
                 {
@@ -4215,7 +4215,7 @@ public class MainOne extends BackImage {
                     !m_bBlankWorkfile && !m_bBlankUNC &&
                     (event.y > (m_nControlHeight + 25)) && (event.y < (m_nControlHeight + 50)))
 
-                    || ((event.y > m_nTabHeight) && (event.y < (m_nTabHeight + 15)) && m_nCurrTab == 1)
+                    || ((event.y > m_nTabHeight) && (event.y < (m_nTabHeight + 15)) && m_nCurrTab == OPTIONS_TAB)
                     )
                     && (j = Tabs.InRectangle(event.x, event.y, 0)) > -1)
                 {
@@ -4230,7 +4230,7 @@ public class MainOne extends BackImage {
                     return true;
                 }
                 else
-                    if (m_nCurrTab == 0 && !m_bOverImage && !m_bEditMode && !m_bDeleteWorkfile &&
+                    if (m_nCurrTab == INTRO_TAB && !m_bOverImage && !m_bEditMode && !m_bDeleteWorkfile &&
                     !m_bBlankWorkfile && !m_bBlankUNC &&
                     event.x >= 366 && event.x <= 424 && event.y >= 160 && event.y <= 226)
             {
@@ -4418,7 +4418,7 @@ public class MainOne extends BackImage {
         ((TextField)eclass.clEditLine.lines[0].obj).setText(cs);
         // The edited line is written back to the criteria array on tab 2 and to the totals array
         // otherwise.
-        if (m_nCurrTab==2) m_clsCriteria[eclass.nLineClicked]=m_clsCurrentEditLine;
+        if (m_nCurrTab==QUERY_TAB) m_clsCriteria[eclass.nLineClicked]=m_clsCurrentEditLine;
         else m_clsTotals[eclass.nLineClicked]=m_clsCurrentEditLine;
     }
 
@@ -4832,7 +4832,7 @@ public class MainOne extends BackImage {
 
 		//  Draw the lines in the tabs.
 
-		if ( m_nCurrTab == 0 )
+		if ( m_nCurrTab == INTRO_TAB )
 		{
 			myDrawLine( g, m_nTabWidth, m_nTabHeight + 1, m_nTabWidth * m_nTabs, m_nTabHeight + 1, false );
 		}
@@ -4855,11 +4855,11 @@ public class MainOne extends BackImage {
 
 		//  Tabs 2 and 3 do not display their field strings.
 
-		if ( (m_nCurrTab != 2) && (m_nCurrTab != 3) )
+		if ( (m_nCurrTab != QUERY_TAB) && (m_nCurrTab != TOTALS_TAB) )
 		{
 			nTabIndex = 0;
 
-			if ( m_nCurrTab == 0 )
+			if ( m_nCurrTab == INTRO_TAB )
 			{
 				nTabIndex = 7;
 			}
@@ -4916,7 +4916,7 @@ public class MainOne extends BackImage {
 		//  Make sure a scroll arrow is displayed for tabs that have
 		//  more information to be displayed.
 
-		if ( m_nCurrTab == 0 )					// Scroll thumb dimensions for the first tab.
+		if ( m_nCurrTab == INTRO_TAB )					// Scroll thumb dimensions for the first tab.
 		{
 			m_rectThumb.x = 368;
 			m_rectThumb.y = 161;
@@ -6372,7 +6372,7 @@ public class MainOne extends BackImage {
 		Rectangle r = this.m_rectEdit;
 		// r is the same object as m_rectEdit, so this widening also changes m_rectEdit. The editor
 		// below still gets the unwidened m_nRect values.
-		if( this.m_nCurrTab != 0 &&(nArea == CONFIRMDELETEDIALOGBOX || nArea == SENTTOQUEUE) )
+		if( this.m_nCurrTab != INTRO_TAB &&(nArea == CONFIRMDELETEDIALOGBOX || nArea == SENTTOQUEUE) )
 		{
 			r.x -= 10;    //give space for titlebar & border
 			r.y -= 10;
