@@ -91,19 +91,19 @@ class AddTab extends Panel {
     public void initTabObjects() {
         tab_obj[0].str = "Description:";
         tab_obj[0].type = "RF";
-        tab_obj[0].n = 23;
+        tab_obj[0].n = MainOne.COL_DESCRIPTION;
 
         tab_obj[1].str = "Last Run Date/Time:";
         tab_obj[1].type = "RF";
-        tab_obj[1].n = 8;
+        tab_obj[1].n = MainOne.COL_REPORT_RUNDATE;
 
         tab_obj[2].str = "Rows Selected:";
         tab_obj[2].type = "RF";
-        tab_obj[2].n = 13;
+        tab_obj[2].n = MainOne.COL_RECORDS_SELECTED;
 
         tab_obj[3].str = "Results:";
         tab_obj[3].type = "RF";
-        tab_obj[3].n = 16;
+        tab_obj[3].n = MainOne.COL_EXPORT_TABLENAME;
 
         tab_obj[4].str = "Notes:";
         tab_obj[4].type = "NOTE";
