@@ -674,7 +674,7 @@ public String check_year(String input_date)
 		int temp_year=CDate.getYear()+1900;
 		int temp_month=CDate.getMonth()+1;
 		int temp_date=CDate.getDate();
-		String valid_date = new Integer(temp_year).toString();
+		String valid_date = Integer.toString(temp_year);
 		if (temp_month < 10) valid_date+="0";
 		valid_date+=String.valueOf(temp_month);
 		if (temp_date < 10) valid_date+="0";

@@ -1485,8 +1485,7 @@ public class MainOne extends BackImage {
 									else
 									{
 										// Special case for nColumnP & one line. Reset the width on an existing control.
-										Rectangle arect = new Rectangle();
-										arect = Tabs.label[4][nPIndex].getBounds();
+										Rectangle arect = Tabs.label[4][nPIndex].getBounds();
 										Tabs.label[4][nPIndex].setBounds(arect.x, arect.y, this.m_fmDefaultFontMetric.stringWidth(Tabs.label[4][nPIndex].getText()) + 5, arect.height);
 									}
 
@@ -1581,8 +1580,7 @@ public class MainOne extends BackImage {
 								Tabs.label[4][nPIndex].setText(textParam.getText().substring(0, nTempPos));
 								Tabs.cstring[4][nButState].str = Tabs.label[4][nPIndex].getText();
 
-								Rectangle arect = new Rectangle();
-								arect = Tabs.label[4][nPIndex].getBounds();
+								Rectangle arect = Tabs.label[4][nPIndex].getBounds();
 								Tabs.label[4][nPIndex].setBounds(arect.x, arect.y, m_fmDefaultFontMetric.stringWidth(Tabs.label[4][nPIndex].getText()) + 5, arect.height);
 
 								textParam.setText(textParam.getText().substring(nTempPos+1));
@@ -1595,8 +1593,7 @@ public class MainOne extends BackImage {
 									Tabs.label[4][nPIndex].setText(Tabs.cstring[4][nButState].prefix.substring(nTempPos+1));
 									Tabs.cstring[4][nButState].str = strFieldName;
 
-									Rectangle arect = new Rectangle();
-									arect = Tabs.label[4][nPIndex].getBounds();
+									Rectangle arect = Tabs.label[4][nPIndex].getBounds();
 									Tabs.label[4][nPIndex].setBounds(arect.x, arect.y, m_fmDefaultFontMetric.stringWidth(Tabs.label[4][nPIndex].getText()) + 5, arect.height);
 
 								}
@@ -2176,7 +2173,6 @@ public class MainOne extends BackImage {
 									csLine += m_csCurrLine.substring(897 - 602);
 
 								// write out one line per item in the multiselect list
-								m_csCurrLine = "";
 								m_csCurrLine = csLine;
 								m_csCurrLine = ReplaceBlanks(m_csCurrLine, false);
 								ReplaceBlanks(m_csReportRows[nQ][1], false);
@@ -2251,7 +2247,6 @@ public class MainOne extends BackImage {
 							else
 								csBuff2 += m_csCurrLine.substring(897 - 602);
 
-							m_csCurrLine = "";
 							m_csCurrLine = csBuff2;
 
 							// Range types 9, 10 and 23 put the second value in the 50-char field
@@ -2266,13 +2261,11 @@ public class MainOne extends BackImage {
 								for (nIdx3 = csBuff.length(); nIdx3 < 50; nIdx3++)
 									csBuff += " "; // pad string: 50 length
 
-								csBuff2 = "";
 								csBuff2 = m_csCurrLine.substring(0, 903 - 602);
 								csBuff2 += csBuff;
 								csBuff2 += m_csCurrLine.substring(953 - 602);
 							}
 						}
-						m_csCurrLine = "";
 						m_csCurrLine = csBuff2;
 					}
 					// Advances even when the row was skipped, keeping criteria aligned with their
@@ -2426,7 +2419,6 @@ public class MainOne extends BackImage {
 							else
 								csBuff2 += m_csCurrLine.substring(897 - 602);
 
-							m_csCurrLine = "";
 							m_csCurrLine = csBuff2;
 
 							if (m_clsTotals[nTabGrp].nType == 9 || m_clsTotals[nTabGrp].nType == 10 || (m_clsTotals[nTabGrp].nType == 23))
@@ -2438,14 +2430,12 @@ public class MainOne extends BackImage {
 								for (nIdx3 = csBuff.length(); nIdx3 < 50; nIdx3++)
 									csBuff += " "; // pad string: 50 length
 
-								csBuff2 = "";
 								csBuff2 = m_csCurrLine.substring(0, 903 - 602);
 								csBuff2 += csBuff;
 								csBuff2 += m_csCurrLine.substring(953 - 602);
 
 							}
 						}
-						m_csCurrLine = "";
 						m_csCurrLine = csBuff2;
 					}
 					nTabGrp++;
@@ -2678,9 +2668,7 @@ public class MainOne extends BackImage {
 
 		// Try to connect and return the values from procedure call
 		// these functions use csURL so set it to the URL call information
-		m_stringURL = "";
 		m_stringURL = csURL;
-		m_stringURL.trim();
 
 
 		// Open the connection to the website.
@@ -3465,17 +3453,13 @@ public class MainOne extends BackImage {
 							{
 								if (eclass.list[1][0].isMultipleMode() == true)
 								{
-									int clear[] = new int [200];
-									int clear2[];
-									clear = eclass.list[1][0].getSelectedIndexes();
+									int clear[] = eclass.list[1][0].getSelectedIndexes();
 									// Selected indexes are reread after each move, because
 									// AddToList changes the list and shifts the remaining indexes.
 									while (clear.length > 0)
 									{
 										AddToList(clear[0],1);
-										clear2 = eclass.list[1][0].getSelectedIndexes();
-										clear = new int[clear2.length];
-										clear = clear2;
+										clear = eclass.list[1][0].getSelectedIndexes();
 									}
 
 								}
@@ -3516,16 +3500,12 @@ public class MainOne extends BackImage {
 							{
 								if (eclass.list[1][2].isMultipleMode() == true)
 								{
-									int clear[] = new int [200];
-									int clear2[];
-									clear = eclass.list[1][2].getSelectedIndexes();
+									int clear[] = eclass.list[1][2].getSelectedIndexes();
 
 									while (clear.length > 0)
 									{
 										AddToList(clear[0],-1);
-										clear2 = eclass.list[1][2].getSelectedIndexes();
-										clear = new int[clear2.length];
-										clear = clear2;
+										clear = eclass.list[1][2].getSelectedIndexes();
 									}
 
 								}
@@ -5059,7 +5039,7 @@ public class MainOne extends BackImage {
 		lHeading.setForeground(Color.blue);
 		lHeading.setText(Tabs.strTabHeading[m_nCurrTab].str);
 
-		lHeading.setLocation((m_nCurrTab * m_nTabWidth) + (m_nCurrTab == 5 ? 4 : 4), 3);
+		lHeading.setLocation((m_nCurrTab * m_nTabWidth) + 4, 3);
 
 		lHeading.setFont(new Font("Dialog", Font.BOLD, 14));
 
@@ -5439,9 +5419,8 @@ public class MainOne extends BackImage {
 							nEnd = sTmp.length();
 							bGotAnother = false;
 						}
-						// This equals substring(nStart, nEnd); each comma-separated month number
-						// is turned into its display form.
-						smon = sTmp.substring(nStart, nStart + nEnd - nStart);
+						// Each comma-separated month number is turned into its display form.
+						smon = sTmp.substring(nStart, nEnd);
 						if( nStart > 0 )
 							sTmpDisplay = sTmpDisplay + ",";
 						sTmpDisplay = sTmpDisplay + editcal.mill_month( smon);
@@ -5470,7 +5449,7 @@ public class MainOne extends BackImage {
 						// Dates are stored as yyyymmdd, e.g. "20240315": year 2024, month 03
 						// (setMonth takes 2), day 15. Each raw date is kept in codes[nSep] while
 						// the display string is built.
-						sDate = sTmp.substring(nStart, nStart + nEnd - nStart);
+						sDate = sTmp.substring(nStart, nEnd);
 						if( nStart > 0 )
 							sTmpDisplay = sTmpDisplay + ",";
 						
@@ -5481,7 +5460,7 @@ public class MainOne extends BackImage {
 						{
 							String theYear = sDate.substring(0, 4);
 							
-							date.setYear(new Integer(theYear).intValue() - 1900);
+							date.setYear(Integer.parseInt(theYear) - 1900);
 						}
 						 
 						if( sDate.length() > 6 )
@@ -5490,14 +5469,14 @@ public class MainOne extends BackImage {
 						
 							// the day goes to 1 first, so a shorter month does not roll over into the next
 							date.setDate(1);
-							date.setMonth(new Integer(theMonth).intValue() - 1);
+							date.setMonth(Integer.parseInt(theMonth) - 1);
 					
 						}
 						if( sDate.length() > 6 )
 						{
 							String theDay = sDate.substring(6);
 							
-							date.setDate(new Integer(theDay));
+							date.setDate(Integer.parseInt(theDay));
 						}
 						
 						clsCr.codes[nSep] = sDate;
@@ -5529,7 +5508,7 @@ public class MainOne extends BackImage {
 						String theYear = sTmp.substring(0, 4);
 						
 						clsCr.codes[0] = theYear;
-						date.setYear(new Integer(theYear).intValue() - 1900);
+						date.setYear(Integer.parseInt(theYear) - 1900);
 					}
 					 
 					if( sTmp.length() >= 6 )
@@ -5539,14 +5518,14 @@ public class MainOne extends BackImage {
 						
 						// the day goes to 1 first, so a shorter month does not roll over into the next
 						date.setDate(1);
-						date.setMonth(new Integer(theMonth).intValue() - 1);
+						date.setMonth(Integer.parseInt(theMonth) - 1);
 					}
 					
 					if( sTmp.length() > 6 )
 					{
 						String theDay = sTmp.substring(6);
 						clsCr.codes[0] = clsCr.codes[0] + theDay ;
-						date.setDate(new Integer(theDay));
+						date.setDate(Integer.parseInt(theDay));
 					}
 					
 					// A two-character value is taken as a day of the month only.
@@ -5691,7 +5670,7 @@ public class MainOne extends BackImage {
 						String theYear = m_csTopLimit.substring(0, 4);
 						
 						clsCr.codes[1] = theYear;
-						date.setYear(new Integer(theYear).intValue() - 1900);
+						date.setYear(Integer.parseInt(theYear) - 1900);
 					}
 					 
 					if( m_csTopLimit.length() >= 6 )
@@ -5701,14 +5680,14 @@ public class MainOne extends BackImage {
 						
 						// the day goes to 1 first, so a shorter month does not roll over into the next
 						date.setDate(1);
-						date.setMonth(new Integer(theMonth).intValue() - 1);
+						date.setMonth(Integer.parseInt(theMonth) - 1);
 					}
 					
 					if( m_csTopLimit.length() > 6 )
 					{
 						String theDay = m_csTopLimit.substring(6);
 						clsCr.codes[1] = clsCr.codes[1] + theDay ;
-						date.setDate(new Integer(theDay));
+						date.setDate(Integer.parseInt(theDay));
 					}
 					
 					if( m_csTopLimit.length() == 2 )
@@ -5803,8 +5782,7 @@ public class MainOne extends BackImage {
 		String [] TmpSolic = {"corerest","duesrest",
         		"giftrest", "planrest","proprest"};
 	
-		ArrayList solic = new ArrayList();
-		solic = new ArrayList(Arrays.asList(TmpSolic));
+		ArrayList solic = new ArrayList(Arrays.asList(TmpSolic));
 		if (solic.contains(csField) == true)
 			bReturn = true;
 				
@@ -5822,8 +5800,7 @@ public class MainOne extends BackImage {
 		String [] TmpSolic = {"corrsolic","duessolic",
         		"giftsolic", "membsol","plansol","propsol"};
 	
-		ArrayList solic = new ArrayList();
-		solic = new ArrayList(Arrays.asList(TmpSolic));
+		ArrayList solic = new ArrayList(Arrays.asList(TmpSolic));
 		if (solic.contains(csField) == true)
 			bReturn = true;
 				
@@ -5890,22 +5867,21 @@ public class MainOne extends BackImage {
 	 */	
 	public String GetSpecialFlag(String sTmp)
 	{
-		String sTmp2 = sTmp;
-		if( sTmp2.indexOf("corechflag") > -1 )
+		if( sTmp.indexOf("corechflag") > -1 )
 		{
 			return("F");
 		}
-		else if( sTmp2.indexOf("coresex") > -1 ||
-			sTmp2.indexOf("relsex") > -1 )
+		else if( sTmp.indexOf("coresex") > -1 ||
+			sTmp.indexOf("relsex") > -1 )
 		{
 			return("S");
 		}
-		else if( sTmp2.indexOf("coreisrcpt") > -1 )
+		else if( sTmp.indexOf("coreisrcpt") > -1 )
 		{
 			return("R");
 		}
-		else if( sTmp2.indexOf("giftisrcpt") > -1 ||
-				 sTmp2.indexOf("duesisrcpt") > -1 )
+		else if( sTmp.indexOf("giftisrcpt") > -1 ||
+				 sTmp.indexOf("duesisrcpt") > -1 )
 		{
 			return("I");
 		}
