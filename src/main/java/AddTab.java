@@ -30,8 +30,8 @@ class AddTab extends Panel {
     CheckboxGroup[] cbGroup = new CheckboxGroup[5];
     public clsRectangle[][] rect = new clsRectangle[7][25];
     public clsTabObjects[] tab_obj = new clsTabObjects[100];
-    TextArea ta1 = new TextArea("");
-    TextArea ta2 = new TextArea("", 5, 60, TextArea.SCROLLBARS_VERTICAL_ONLY);
+    TextArea taDescription = new TextArea("");
+    TextArea taNotes = new TextArea("", 5, 60, TextArea.SCROLLBARS_VERTICAL_ONLY);
 
     FontMetrics fmFontMetric = getFontMetrics(new Font("Dialog", java.awt.Font.PLAIN, 10));
 
@@ -169,7 +169,7 @@ class AddTab extends Panel {
                 // record instead of as a prompt row.
                 if (tobj.str.length() > 0) {
                     if (tobj.type.compareTo("NOTE") == 0) {
-                        csRow = "0000000NOTE{" + RemoveCRLF(ta2.getText()) + "{{{{{}";
+                        csRow = "0000000NOTE{" + RemoveCRLF(taNotes.getText()) + "{{{{{}";
                         csOut += csRow;
                     } else if (tobj.type.compareTo("DEST") == 0) {
                         csRow = "0000000DEST{";
@@ -632,14 +632,14 @@ class AddTab extends Panel {
     void MoveTabObjects(int nt, int nDiff) {
         Rectangle rect;
         int j = 0;
-        int emendation = nDiff;
+        int nChoiceDiff = nDiff;
         // On tab 4 the choice shift is reduced by 15 toward zero and applied twice. For example,
         // nDiff 40 gives 25, moved twice for 50 in total, and nDiff -40 gives -25 twice for -50.
         if (nt == CRYSTALTAB) {
             if (nDiff > 0) {
-                emendation -= 15;
+                nChoiceDiff -= 15;
             } else {
-                emendation += 15;
+                nChoiceDiff += 15;
             }
         }
         rect = new Rectangle();
@@ -659,13 +659,13 @@ class AddTab extends Panel {
         }
         for (j = 0; j < choice[nt].length; j++) {
             rect = choice[nt][j].getBounds();
-            choice[nt][j].setLocation(rect.x, rect.y - emendation);
+            choice[nt][j].setLocation(rect.x, rect.y - nChoiceDiff);
         }
         //Choices on the crystal print options tab are shifted a second time
         if (nt == CRYSTALTAB) {
             for (j = 0; j < choice[nt].length; j++) {
                 rect = choice[nt][j].getBounds();
-                choice[nt][j].setLocation(rect.x, rect.y - emendation);
+                choice[nt][j].setLocation(rect.x, rect.y - nChoiceDiff);
             }
         }
     }
@@ -748,8 +748,8 @@ class AddTab extends Panel {
                 }
                 
                 if (i == INTRO_TAB) {
-                    ta1.setVisible(true);
-                    ta2.setVisible(true);
+                    taDescription.setVisible(true);
+                    taNotes.setVisible(true);
                 }
                 // Appends the last run time to the date label and widens the label to fit the text
                 // plus 5 pixels. A label already showing "Queued" is left as it is.
@@ -794,8 +794,8 @@ class AddTab extends Panel {
                     label[i][j].setVisible(false);
                 }
                 if (i == INTRO_TAB) {
-                    ta1.setVisible(false);
-                    ta2.setVisible(false);
+                    taDescription.setVisible(false);
+                    taNotes.setVisible(false);
                 }
                 if (i == CRYSTALTAB) {
                     parent.m_choiceSort.setVisible(false);
@@ -813,7 +813,7 @@ class AddTab extends Panel {
         // The notes area is created only when the control height is at least 340, so it is hidden
         // below that height.
         if(parent.m_nControlHeight <340){
-            ta2.setVisible(false);
+            taNotes.setVisible(false);
     }
         
     }
@@ -849,8 +849,8 @@ class AddTab extends Panel {
                 label[nt][j].setEnabled(false);
             }
             if (nt == INTRO_TAB) {
-                ta1.setEnabled(false);
-                ta2.setEnabled(false);
+                taDescription.setEnabled(false);
+                taNotes.setEnabled(false);
             }
             if (nt == CRYSTALTAB) {
                 parent.m_choiceSort.setEnabled(false);
@@ -895,8 +895,8 @@ class AddTab extends Panel {
                 com.requestFocus();
             }
             if (nt == INTRO_TAB) {
-                ta1.setEnabled(true);
-                ta2.setEnabled(true);
+                taDescription.setEnabled(true);
+                taNotes.setEnabled(true);
             }
 
         }
@@ -970,7 +970,7 @@ class AddTab extends Panel {
         int nQText = 0, nQPrompt = 0, nQChoice = 0, nQChecks = 0, nQLabel = 0;
         int nTText = 0, nQY = 0, l1 = 0, nTPrompt = 0, nTChecks = 0, nTLabel = 0, nStartY = 0, nTotalPrompts = 0;
         int nTotalY = 0, nTChoice = 0;
-        boolean bWrapped = false, bTotal = false, bProtectGreen =false, bPendingTotal = false;
+        boolean bWrapped = false, bTotal = false, bKeptPrompt =false, bPendingTotal = false;
         clsCriteria lClsCriteria = new clsCriteria(0, "");
         clsString lclsString = new clsString("", 0, 0);
         Checkbox cb = new Checkbox("");
@@ -1034,8 +1034,8 @@ class AddTab extends Panel {
         parent.addObject(label[0][parent.m_nLabelCount[0]], 5 + leftmargin, k, fmFontMetric.stringWidth(label[0][parent.m_nLabelCount[0]].getText() + 5), 15);
         parent.m_nLabelCount[0]++;
 
-        parent.addObject(ta1, 5 + leftmargin, k + 17, 400, fmFontMetric.getHeight() * 6 + 6);
-        ta1.setEditable(false);
+        parent.addObject(taDescription, 5 + leftmargin, k + 17, 400, fmFontMetric.getHeight() * 6 + 6);
+        taDescription.setEditable(false);
 
         parent.m_csDescription = parent.m_csDescription.trim();
 
@@ -1067,7 +1067,7 @@ class AddTab extends Panel {
             csLine += parent.m_csDescription.charAt(nPos++);
         }
         cs += csLine;
-        ta1.setText(cs);
+        taDescription.setText(cs);
 
         k += 70;
 
@@ -1146,8 +1146,8 @@ class AddTab extends Panel {
             cstring[0][14].str = "Notes:";
             cstring[0][14].tag = "NOTE";
 
-            parent.addObject(ta2, 5 + leftmargin, k + 17, 400, fmFontMetric.getHeight() * 6 + 6);
-            cstring[0][14].obj = ta2;
+            parent.addObject(taNotes, 5 + leftmargin, k + 17, 400, fmFontMetric.getHeight() * 6 + 6);
+            cstring[0][14].obj = taNotes;
 
                 // Loads any stored notes into the area before the notes are re-wrapped below.
                 parent.LookForFavorites(cstring[0][14], lClsCriteria, cb.getLabel());
@@ -1158,7 +1158,7 @@ class AddTab extends Panel {
 
             csLine = "";
             cs = "";
-            String csNotes = ta2.getText().trim();
+            String csNotes = taNotes.getText().trim();
             int nNotesLength = csNotes.length();
             for (i1 = 0; i1 < nNotesLength; i1++) {
                 if (fmFontMetric.stringWidth(csLine) > 0 && (fmFontMetric.stringWidth(csLine) > 350))
@@ -1189,7 +1189,7 @@ class AddTab extends Panel {
             }
             cs += csLine;
 
-            ta2.setText(cs);
+            taNotes.setText(cs);
 
         }
 
@@ -1258,7 +1258,7 @@ class AddTab extends Panel {
 
         bPendingTotal = false;
 
-        String tempCS_s = "";
+        String csKeptPrompt = "";
 
 
         // Report rows from index 12 on are prompt definitions in fixed columns. Text is at 0 to
@@ -1273,8 +1273,8 @@ class AddTab extends Panel {
             // takes its label from it.
             if(parent.m_csReportRows[i][0].charAt(358) =='*')
             {
-                tempCS_s = cs;
-                bProtectGreen = true;
+                csKeptPrompt = cs;
+                bKeptPrompt = true;
             }
             cs1 = parent.m_csReportRows[i][0].substring(0, 50);
 
@@ -1338,18 +1338,18 @@ class AddTab extends Panel {
                     {
                         parent.m_nTabCount[2]++;
 
-                        if (bProtectGreen) 
+                        if (bKeptPrompt) 
                         {
                             if(parent.m_bMoreQueries == false)
                             {
                                 // The label is the text before "<a prompted reply>", minus the one
                                 // character just before it.
-                                cstring[2][nQPrompt].str = tempCS_s.substring(0, l - 1);
+                                cstring[2][nQPrompt].str = csKeptPrompt.substring(0, l - 1);
                                 cstring[2][nQPrompt].xpos = 25 + leftmargin;
                                 cstring[2][nQPrompt].ypos = nQY + 15;
                             }
-                            parent.m_clsCriteria[parent.m_nQueryCount] = new clsCriteria(i, tempCS_s.substring(0, l - 1));
-                            bProtectGreen = false;
+                            parent.m_clsCriteria[parent.m_nQueryCount] = new clsCriteria(i, csKeptPrompt.substring(0, l - 1));
+                            bKeptPrompt = false;
                         }
                         else
                         {

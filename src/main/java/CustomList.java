@@ -15,11 +15,11 @@ public class CustomList extends List {
   }
 
   public void sort() {
-    String [] istems = getItems();
-    java.util.Arrays.sort(istems);
+    String [] items = getItems();
+    java.util.Arrays.sort(items);
     removeAll();
-    for(int i=0;i<istems.length;i++)
-    	this.add(istems[i]);
+    for(int i=0;i<items.length;i++)
+    	this.add(items[i]);
   }
 
   /**

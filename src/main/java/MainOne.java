@@ -329,9 +329,9 @@ public class MainOne extends BackImage {
 
 	public int[] pypoints = new int[4];
 
-	public Polygon p1 = new Polygon(pxpoints, pypoints, 4);
+	public Polygon pArrowUp = new Polygon(pxpoints, pypoints, 4);
 
-	public Polygon p2 = new Polygon(pxpoints, pypoints, 4);
+	public Polygon pArrowDown = new Polygon(pxpoints, pypoints, 4);
 
 	public ExCalendar editcal = new ExCalendar(this);
 
@@ -378,11 +378,11 @@ public class MainOne extends BackImage {
 
 	private final String PARAM_csLogin = "csLogin";
 
-	private final String PARAM_csMode = "csExpressReportName";
+	private final String PARAM_csExpressReportName = "csExpressReportName";
 
-	private final String PARAM_csArg = "csCategory";
+	private final String PARAM_csCategory = "csCategory";
 
-	private final String PARAM_csParam = "csGroup";
+	private final String PARAM_csGroup = "csGroup";
 
 	public MainOne() {
 	}
@@ -661,14 +661,14 @@ public class MainOne extends BackImage {
 		pypoints[1] = 162;
 		pxpoints[2] = (20 + m_nControlWidth) - 45;
 		pypoints[2] = 162;
-		p1 = new Polygon(pxpoints, pypoints, 3);
+		pArrowUp = new Polygon(pxpoints, pypoints, 3);
 		pxpoints[0] = (20 + m_nControlWidth) - 45;
 		pypoints[0] = 165;
 		pxpoints[1] = (20 + m_nControlWidth) - 25;
 		pypoints[1] = 165;
 		pxpoints[2] = (20 + m_nControlWidth) - 35;
 		pypoints[2] = 185;
-		p2 = new Polygon(pxpoints, pypoints, 3);
+		pArrowDown = new Polygon(pxpoints, pypoints, 3);
 
 		if (m_text[CRYSTALTAB][1].getText().trim().length() == 0) {
 			m_text[CRYSTALTAB][1].setText(m_csExportPath.trim());
@@ -1195,11 +1195,11 @@ public class MainOne extends BackImage {
 			int nTextIndx = 2; // index for text objects.
 			int nChoiceIndx = 3; // index for choice objects.
 
-			String csP1TempTag = "";
+			String csTagPrefix = "";
 
-			String csP2Tag = "";
-			String csP3Tag = "";
-			String csP4Tag = "";
+			String csNumberedKey = "";
+			String csNamedKey = "";
+			String csParamNumber = "";
 
 			clsCriteria crit = new clsCriteria(0, "");
 
@@ -1219,8 +1219,8 @@ public class MainOne extends BackImage {
 			}
 			else
 			{
-				int nButState = 8;
-				m_nTabCount[4] = nButState;
+				int nCStringIndex = 8;
+				m_nTabCount[4] = nCStringIndex;
 
 
 				m_nCurrParamCount = 2;
@@ -1370,17 +1370,17 @@ public class MainOne extends BackImage {
 
 						// Prefix is "05", then the slot number padded to three digits, then "00":
 						// slot 8 gives "0500800".
-						Tabs.cstring[4][nButState].prefix = "05";
-						if (nButState < 100)
+						Tabs.cstring[4][nCStringIndex].prefix = "05";
+						if (nCStringIndex < 100)
 						{
-							Tabs.cstring[4][nButState].prefix += "0";
+							Tabs.cstring[4][nCStringIndex].prefix += "0";
 						}
-						if (nButState < 10)
+						if (nCStringIndex < 10)
 						{
-							Tabs.cstring[4][nButState].prefix += "0";
+							Tabs.cstring[4][nCStringIndex].prefix += "0";
 						}
-						Tabs.cstring[4][nButState].prefix += nButState + "00";
-						Tabs.cstring[4][nButState].str = strParamName;
+						Tabs.cstring[4][nCStringIndex].prefix += nCStringIndex + "00";
+						Tabs.cstring[4][nCStringIndex].str = strParamName;
 
 
 						Tabs.label[4][nPIndex].setText(strParamName);
@@ -1397,7 +1397,7 @@ public class MainOne extends BackImage {
 							if(counter>1)
 							{
 								addObject(Tabs.choice[4][nChoiceIndx], m_nControlWidth - 150 - nXIndent, nInnerY, 145, 20);
-								Tabs.cstring[4][nButState].obj = Tabs.choice[4][nChoiceIndx];
+								Tabs.cstring[4][nCStringIndex].obj = Tabs.choice[4][nChoiceIndx];
 
 								String csDefs = m_listCrystalParamDefaults.getItem(nParamCtr);
 								int nTempIndex = 0;
@@ -1412,7 +1412,7 @@ public class MainOne extends BackImage {
 							else
 							{
 								addObject(m_text[4][nTextIndx], m_nControlWidth - 150 - nXIndent, nInnerY, 145, 20);
-								Tabs.cstring[4][nButState].obj = m_text[4][nTextIndx];
+								Tabs.cstring[4][nCStringIndex].obj = m_text[4][nTextIndx];
 							}
 
 							if(counter>1)
@@ -1429,7 +1429,7 @@ public class MainOne extends BackImage {
 						else
 						{
 							addObject(m_text[4][nTextIndx], m_nControlWidth - 150 - nXIndent, nInnerY, 145, 17);
-							Tabs.cstring[4][nButState].obj = m_text[4][nTextIndx];
+							Tabs.cstring[4][nCStringIndex].obj = m_text[4][nTextIndx];
 							nTextIndx++;
 						}
 
@@ -1520,38 +1520,38 @@ public class MainOne extends BackImage {
 							(strFieldName.substring(9).matches("\\d+")))
 						{
 							bNewParam = true;
-							csP3Tag = "";
-							csP2Tag = "PA";
+							csNamedKey = "";
+							csNumberedKey = "PA";
 							// Leading zeros are removed by the integer parse, and one-digit
 							// numbers are padded: "parameter007" gives "PA07".
-							csP4Tag = Integer.toString(Integer.parseInt(strFieldName.substring(9)));
-							if (csP4Tag.length() == 1)
+							csParamNumber = Integer.toString(Integer.parseInt(strFieldName.substring(9)));
+							if (csParamNumber.length() == 1)
 							{
-								csP2Tag += "0";
+								csNumberedKey += "0";
 							}
-							csP2Tag += csP4Tag;
-							checkbox1.setLabel(csP2Tag);
+							csNumberedKey += csParamNumber;
+							checkbox1.setLabel(csNumberedKey);
 
-							Tabs.cstring[4][nButState].prefix += csP2Tag;
+							Tabs.cstring[4][nCStringIndex].prefix += csNumberedKey;
 						}
 						else
 						{
 							bNewParam = false;
-							csP3Tag   = "00PB{" + strFieldName;
-							checkbox1.setLabel(csP3Tag);
+							csNamedKey   = "00PB{" + strFieldName;
+							checkbox1.setLabel(csNamedKey);
 
-							Tabs.cstring[4][nButState].prefix += csP3Tag;
+							Tabs.cstring[4][nCStringIndex].prefix += csNamedKey;
 						}
 
-						LookForFavorites(Tabs.cstring[4][nButState], crit, checkbox1.getLabel());
+						LookForFavorites(Tabs.cstring[4][nCStringIndex], crit, checkbox1.getLabel());
 
 						// The text field placed for this parameter; a parameter with a choice has none.
-						TextField textParam = (Tabs.cstring[4][nButState].obj instanceof TextField) ? (TextField) Tabs.cstring[4][nButState].obj : new TextField();
+						TextField textParam = (Tabs.cstring[4][nCStringIndex].obj instanceof TextField) ? (TextField) Tabs.cstring[4][nCStringIndex].obj : new TextField();
 
 						// Fill in the default for the parameter if no saved criteria was read.
-						if (!(Tabs.cstring[4][nButState].obj instanceof Choice))
+						if (!(Tabs.cstring[4][nCStringIndex].obj instanceof Choice))
 						{
-							if (Tabs.cstring[4][nButState].obj instanceof TextField)
+							if (Tabs.cstring[4][nCStringIndex].obj instanceof TextField)
 							{
 								if (textParam.getText().length() == 0)
 								{
@@ -1570,15 +1570,15 @@ public class MainOne extends BackImage {
 						{
 
 							int nTempPos = 0;
-							csP1TempTag  = "Parameter # : ";
+							csTagPrefix  = "Parameter # : ";
 
 							if ((nTempPos = textParam.getText().indexOf("{")) > -1)
 							{
 								// Text before "{" in the saved value becomes the caption and the
 								// rest stays in the field.
-								Tabs.cstring[4][nButState].tag = csP1TempTag + strFieldName.substring(9);
+								Tabs.cstring[4][nCStringIndex].tag = csTagPrefix + strFieldName.substring(9);
 								Tabs.label[4][nPIndex].setText(textParam.getText().substring(0, nTempPos));
-								Tabs.cstring[4][nButState].str = Tabs.label[4][nPIndex].getText();
+								Tabs.cstring[4][nCStringIndex].str = Tabs.label[4][nPIndex].getText();
 
 								Rectangle arect = Tabs.label[4][nPIndex].getBounds();
 								Tabs.label[4][nPIndex].setBounds(arect.x, arect.y, m_fmDefaultFontMetric.stringWidth(Tabs.label[4][nPIndex].getText()) + 5, arect.height);
@@ -1587,11 +1587,11 @@ public class MainOne extends BackImage {
 							}
 							else
 							{
-								if ((nTempPos = Tabs.cstring[4][nButState].prefix.indexOf("{")) > -1)
+								if ((nTempPos = Tabs.cstring[4][nCStringIndex].prefix.indexOf("{")) > -1)
 								{
-									Tabs.cstring[4][nButState].tag = csP1TempTag + csP4Tag;
-									Tabs.label[4][nPIndex].setText(Tabs.cstring[4][nButState].prefix.substring(nTempPos+1));
-									Tabs.cstring[4][nButState].str = strFieldName;
+									Tabs.cstring[4][nCStringIndex].tag = csTagPrefix + csParamNumber;
+									Tabs.label[4][nPIndex].setText(Tabs.cstring[4][nCStringIndex].prefix.substring(nTempPos+1));
+									Tabs.cstring[4][nCStringIndex].str = strFieldName;
 
 									Rectangle arect = Tabs.label[4][nPIndex].getBounds();
 									Tabs.label[4][nPIndex].setBounds(arect.x, arect.y, m_fmDefaultFontMetric.stringWidth(Tabs.label[4][nPIndex].getText()) + 5, arect.height);
@@ -1620,7 +1620,7 @@ public class MainOne extends BackImage {
 						{
 							m_bMore[4] = true;
 						}
-						nButState++;
+						nCStringIndex++;
 
 						m_nCurrParamCount++;
 						} // end if not a reserved parameter
@@ -2512,7 +2512,7 @@ public class MainOne extends BackImage {
 
 	public String dllcall(int nWhichCall, String csStatement)
 	{
-		String cs1 = getCodeBase().toString(),
+		String csCodeBase = getCodeBase().toString(),
 				csURL = "",
 				csReturn = "", 
 				cstemp3 = "",
@@ -2534,88 +2534,88 @@ public class MainOne extends BackImage {
 		switch (nWhichCall)
 		{
 			case 0:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?ReadRpt?User="+m_csLogin+"&Rpt_Table="+m_csTableName+"&Owner="+m_csOwner+"&Prompt=Y";
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?ReadRpt?User="+m_csLogin+"&Rpt_Table="+m_csTableName+"&Owner="+m_csOwner+"&Prompt=Y";
 				break;
 
 			case 1:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?GetReportFiles?Path=" + m_csReportRows[0][0].substring(34,108).trim() + "\\*.RPT";
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?GetReportFiles?Path=" + m_csReportRows[0][0].substring(34,108).trim() + "\\*.RPT";
 				break;
 
 			case 2:				// get the table name and owner
 				csStatement = ReplaceBlanks(csStatement, false);
-				csURL = cs1 + "../../scripts/mill/millsys.dll?CallExecuteStatementTab?User="+m_csLogin+"&Mode=0&ParamString="+ csStatement;
+				csURL = csCodeBase + "../../scripts/mill/millsys.dll?CallExecuteStatementTab?User="+m_csLogin+"&Mode=0&ParamString="+ csStatement;
 				break;
 
 			case 3:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?GetServers";
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?GetServers";
 				break;
 
 			case 4:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?GetPrinters";
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?GetPrinters";
 				break;
 
 			case 5:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?GetReportOptions?Username=" + m_csLogin;
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?GetReportOptions?Username=" + m_csLogin;
 				break;
 
 			case 6:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?AddToQueue";
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?AddToQueue";
 				break;
 
 			case 7:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?GetTempName?ReportName="+csStatement+"&Pathname="+m_sReportQueue;
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?GetTempName?ReportName="+csStatement+"&Pathname="+m_sReportQueue;
 				break;
 
 			case 8:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?WriteTempFile";
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?WriteTempFile";
 				break;
 
 			case 9:
 				z=0;
 				cstemp4 = m_csReportRows[0][0].substring(34,109).trim().replace(' ','~');
-				csURL = cs1 + "../../scripts/mill/millsys.dll?GetCrystalData?Login="+m_csLogin+"&Report="+ReplaceBlanks(m_csLastCrystalFormat,true)+"&Category="+GetSubDirectory()+"&Type=2&Path="+cstemp4;
+				csURL = csCodeBase + "../../scripts/mill/millsys.dll?GetCrystalData?Login="+m_csLogin+"&Report="+ReplaceBlanks(m_csLastCrystalFormat,true)+"&Category="+GetSubDirectory()+"&Type=2&Path="+cstemp4;
 				break;
 
 			case 10:
-				csURL = cs1 + "../../scripts/mill/millsys.dll?CallExecuteStatementTab?User="+m_csLogin+"&Mode=0&ParamString="+ csStatement;
+				csURL = csCodeBase + "../../scripts/mill/millsys.dll?CallExecuteStatementTab?User="+m_csLogin+"&Mode=0&ParamString="+ csStatement;
 				break;
 
 			case 11:
-				csURL = cs1 + "../../scripts/mill/millsys.dll?CallExecuteStatementTab?User="+m_csLogin+"&Mode=0&ParamString="+ csStatement;
+				csURL = csCodeBase + "../../scripts/mill/millsys.dll?CallExecuteStatementTab?User="+m_csLogin+"&Mode=0&ParamString="+ csStatement;
 				break;
 
 			case 12:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?AddNewReport?UserName="+m_csLogin+"&Table="+m_csTableName+"&Category="+m_csReportCategory+"&ReportName="+m_csSavedReportName+"&Group="+m_csReportGroup+"&Desc="+m_csReportRows[2][0].trim();
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?AddNewReport?UserName="+m_csLogin+"&Table="+m_csTableName+"&Category="+m_csReportCategory+"&ReportName="+m_csSavedReportName+"&Group="+m_csReportGroup+"&Desc="+m_csReportRows[2][0].trim();
 				csURL = ReplaceBlanks(csURL, true);
 				break;
 
 			case 13:
-				csURL = cs1 + "../../scripts/mill/windata.dll?ReadGenericHtml?UserID=" + m_csLogin + "&Tablename=" + m_csWorkfile;
+				csURL = csCodeBase + "../../scripts/mill/windata.dll?ReadGenericHtml?UserID=" + m_csLogin + "&Tablename=" + m_csWorkfile;
 				break;
 
 			case 14:
-				csURL = cs1 + "../../scripts/mill/vrisapi.dll?GetTable?User="+m_csLogin+"&Lookup="+m_csLookupTable.trim()+"&CodeSort=N";
+				csURL = csCodeBase + "../../scripts/mill/vrisapi.dll?GetTable?User="+m_csLogin+"&Lookup="+m_csLookupTable.trim()+"&CodeSort=N";
 				break;
 
 			case 15:
-				csURL = cs1 + "../../scripts/mill/millsys.dll?CallExecuteStatementTab";
+				csURL = csCodeBase + "../../scripts/mill/millsys.dll?CallExecuteStatementTab";
 				break;
 
 			case 16:
-				csURL = cs1 + "../../scripts/mill/millmoon.dll?Moon?User="+m_csLogin+"&World=BIOXRUN&Group=ALL";
+				csURL = csCodeBase + "../../scripts/mill/millmoon.dll?Moon?User="+m_csLogin+"&World=BIOXRUN&Group=ALL";
 				break;
 
 			case 17:
-				csURL = cs1 + "../../scripts/mill/millevt.dll?GetLookupNumber?Login="+m_csLogin+"&FieldName="+m_csFieldName;
+				csURL = csCodeBase + "../../scripts/mill/millevt.dll?GetLookupNumber?Login="+m_csLogin+"&FieldName="+m_csFieldName;
 				break;
 
 			case 18:
-				csURL = cs1 + "../../scripts/mill/windata.dll?WinLookup?User="+m_csLogin+"&TableNum="+m_csTableNumber+"&Access=&Mode=57&TableValue=";
+				csURL = csCodeBase + "../../scripts/mill/windata.dll?WinLookup?User="+m_csLogin+"&TableNum="+m_csTableNumber+"&Access=&Mode=57&TableValue=";
 				break;
 
 			case 19:		// get an expanded list for a popup box
 				m_csLookupSearch = m_csLookupSearch.replace('%','}');
-				cstemp3 = cs1 + "../../scripts/mill/millsys.dll?";
+				cstemp3 = csCodeBase + "../../scripts/mill/millsys.dll?";
 				cstemp4 = cstemp3 + "GetTLookup?gtlLogin="+m_csLogin;
 				cstemp4 = cstemp4 + "&gtlTable="+m_csValueLookupTable+"&gtlSearch="+URLEncoder.encode( m_csLookupSearch.trim());
 				cstemp4 = cstemp4 + "&gtlArg="+m_csLookupArg;
@@ -2649,20 +2649,20 @@ public class MainOne extends BackImage {
 				if (z > -1)
 					z = m_csReportOutput.lastIndexOf("\\",z-1);
 				if (z > -1)
-					csURL = cs1 + "../reports/" + m_csReportOutput.substring(z+1);
+					csURL = csCodeBase + "../reports/" + m_csReportOutput.substring(z+1);
 				break;
 
 			case 21:					// populate the lists for choices 1 and 2
-				cstemp3 = cs1 + "../../scripts/mill/millsys.dll?";
+				cstemp3 = csCodeBase + "../../scripts/mill/millsys.dll?";
 				csURL = cstemp3 + "GenFun?" + "gfLogin=" +m_csLogin + "&gfArg1=" + "&gfArg2=" + "&gfMode=10";
 				break;
 
 			case 22:			// look up the server DB type; oracle or sql
-				csURL = cs1 + "../../scripts/mill/millsys.dll?GetServerDBType";
+				csURL = csCodeBase + "../../scripts/mill/millsys.dll?GetServerDBType";
 				break;
 
 			case 23:		// delete a report from the DB
-				csURL = cs1 + "../../scripts/mill/millmoon.dll?DelReport?User="+m_csLogin+"&Owner="+m_csLogin+"&Report="+ReplaceBlanks(m_csExpressReportName,false)+"&World="+Convert_Category(m_csCategoryNumber)+"VIEW&DispCat=ALL&Group="+m_csReportGroup+"&Win=J";
+				csURL = csCodeBase + "../../scripts/mill/millmoon.dll?DelReport?User="+m_csLogin+"&Owner="+m_csLogin+"&Report="+ReplaceBlanks(m_csExpressReportName,false)+"&World="+Convert_Category(m_csCategoryNumber)+"VIEW&DispCat=ALL&Group="+m_csReportGroup+"&Win=J";
 				break;
 		}
 
@@ -3018,9 +3018,9 @@ public class MainOne extends BackImage {
 
     public void ResetEditFlags()
     {
-		int size;
+		int nEditMode;
 
-		size = eclass.m_nEditMode;
+		nEditMode = eclass.m_nEditMode;
 
 		Tabs.label[0][0].setText("Use the mouse or tab to navigate express report settings");
 
@@ -3058,7 +3058,7 @@ public class MainOne extends BackImage {
 		Tabs.enableTabObjects(m_nCurrTab, true);
 
 		// An edit mode of -7, read before it was reset to 0, returns focus to the Run button.
-		if(size == CONFIRMDELETEDIALOGBOX)
+		if(nEditMode == CONFIRMDELETEDIALOGBOX)
 			m_buttonRun.requestFocus();
 
     }
@@ -3453,13 +3453,13 @@ public class MainOne extends BackImage {
 							{
 								if (eclass.list[1][0].isMultipleMode() == true)
 								{
-									int clear[] = eclass.list[1][0].getSelectedIndexes();
+									int selected[] = eclass.list[1][0].getSelectedIndexes();
 									// Selected indexes are reread after each move, because
 									// AddToList changes the list and shifts the remaining indexes.
-									while (clear.length > 0)
+									while (selected.length > 0)
 									{
-										AddToList(clear[0],1);
-										clear = eclass.list[1][0].getSelectedIndexes();
+										AddToList(selected[0],1);
+										selected = eclass.list[1][0].getSelectedIndexes();
 									}
 
 								}
@@ -3500,12 +3500,12 @@ public class MainOne extends BackImage {
 							{
 								if (eclass.list[1][2].isMultipleMode() == true)
 								{
-									int clear[] = eclass.list[1][2].getSelectedIndexes();
+									int selected[] = eclass.list[1][2].getSelectedIndexes();
 
-									while (clear.length > 0)
+									while (selected.length > 0)
 									{
-										AddToList(clear[0],-1);
-										clear = eclass.list[1][2].getSelectedIndexes();
+										AddToList(selected[0],-1);
+										selected = eclass.list[1][2].getSelectedIndexes();
 									}
 
 								}
@@ -3919,8 +3919,8 @@ public class MainOne extends BackImage {
                     // getSelectedIndex returns -1 when nothing is selected; the search then
                     // starts at the first item.
                     int j1 = eclass.list[1][0].getSelectedIndex();
-                    String Ital = j1 < 0 ? "" : eclass.list[1][0].getItem(j1).toLowerCase();
-                    char Key = (char)event.key;
+                    String csSelected = j1 < 0 ? "" : eclass.list[1][0].getItem(j1).toLowerCase();
+                    char cKey = (char)event.key;
                 
                     // Selects the first item that starts with the letter
                     // pressed, searching past the current item if it
@@ -3930,16 +3930,16 @@ public class MainOne extends BackImage {
                     // If the selected item already starts with the typed letter, the search begins
                     // at the next item, so pressing the same letter again steps through the
                     // matches. The search never wraps: past the last match, nothing changes.
-                    if (Ital.length() > 0)
+                    if (csSelected.length() > 0)
                     {
-                        if (Ital.charAt(0) == Key || Ital.toUpperCase().charAt(0) == Key)
+                        if (csSelected.charAt(0) == cKey || csSelected.toUpperCase().charAt(0) == cKey)
                             k3 = j1 + 1;
                     }
                         
                     for (int k2 = k3; k2 < l1; k2++)
                     {
-                        String Ital2 = eclass.list[1][0].getItem(k2).toLowerCase();
-                        if (Ital2.length() > 0 && (Ital2.charAt(0) == Key || Ital2.toUpperCase().charAt(0) == Key))
+                        String csItem = eclass.list[1][0].getItem(k2).toLowerCase();
+                        if (csItem.length() > 0 && (csItem.charAt(0) == cKey || csItem.toUpperCase().charAt(0) == cKey))
                         {
                             eclass.list[1][0].select(k2);
                             eclass.text[1][0].setText( eclass.list[1][0].getSelectedItem() );
@@ -4295,7 +4295,7 @@ public class MainOne extends BackImage {
             }
             //Activates the code to move all of the controls up or down
             else if (!m_bEditMode && !m_bDeleteWorkfile && !m_bBlankWorkfile && !m_bBlankUNC &&
-                (p2.inside(event.x, event.y) || m_rectDown.inside(event.x, event.y)))
+                (pArrowDown.inside(event.x, event.y) || m_rectDown.inside(event.x, event.y)))
             {
                 Tabs.showTabObjects(8);
                 MoveObjects(1, -1);
@@ -4304,7 +4304,7 @@ public class MainOne extends BackImage {
                 return true;
             }
             else if (!m_bEditMode && !m_bDeleteWorkfile && !m_bBlankWorkfile && !m_bBlankUNC &&
-	               (p1.inside(event.x, event.y) || m_rectUp.inside(event.x, event.y)))
+	               (pArrowUp.inside(event.x, event.y) || m_rectUp.inside(event.x, event.y)))
             {
                 Tabs.showTabObjects(8);
                 MoveObjects(-1, -1);
@@ -5779,11 +5779,11 @@ public class MainOne extends BackImage {
 		boolean bReturn = false;
 		
 		// The match is exact and case-sensitive; callers pass the trimmed field name.
-		String [] TmpSolic = {"corerest","duesrest",
+		String [] TmpRestrict = {"corerest","duesrest",
         		"giftrest", "planrest","proprest"};
 	
-		ArrayList solic = new ArrayList(Arrays.asList(TmpSolic));
-		if (solic.contains(csField) == true)
+		ArrayList restrict = new ArrayList(Arrays.asList(TmpRestrict));
+		if (restrict.contains(csField) == true)
 			bReturn = true;
 				
 		return bReturn;
@@ -6302,9 +6302,9 @@ public class MainOne extends BackImage {
 
 				this.m_nRectHeight = 35;
 
-				// The -6 area moves 30 pixels up when its top would come within 30 pixels of ta2's
+				// The -6 area moves 30 pixels up when its top would come within 30 pixels of the notes'
 				// top edge.
-				Rectangle rect = this.Tabs.ta2.getBounds();
+				Rectangle rect = this.Tabs.taNotes.getBounds();
 				if( this.m_nRectY + 30 >= rect.y )
 					this.m_nRectY -= 30;
 			}

@@ -71,11 +71,11 @@ class TabEditClass extends Panel {
     public int nLineClicked = 0;
 
 	// tab edit class constructor
-	TabEditClass(MainOne tempcontrol, int nrx, int nry, int nwidth, int nheight,
+	TabEditClass(MainOne _parent, int nrx, int nry, int nwidth, int nheight,
                  clsCriteria CL, int nEditMode, boolean bMoreValues,
                  int nLineOfClick)
 	{
-		parent = tempcontrol;
+		parent = _parent;
         nRX = nrx;
         nRY = nry;
         nWidth = nwidth;
@@ -522,14 +522,14 @@ class TabEditClass extends Panel {
              parent.Tabs.rect[INTRO_TAB][6].X = parent.m_nControlWidth - parent.Tabs.rect[INTRO_TAB][6].W - 15;
              parent.Tabs.rect[INTRO_TAB][7].X = parent.Tabs.rect[INTRO_TAB][6].X;
              // get the location of the express edit area
-             Rectangle r = parent.Tabs.ta2.getBounds();
+             Rectangle r = parent.Tabs.taNotes.getBounds();
              // When either row would reach the top of the express area, both rows are moved to sit
              // just above it. Example: area at y=200 puts the rows at y=166 and y=182.
              if (parent.Tabs.rect[INTRO_TAB][6].Y + 15 >= r.y || parent.Tabs.rect[INTRO_TAB][7].Y + 15 >= r.y)
              {
                  // have the tip show up just above the express area
                  // first get the location of the express area
-                 Point p = parent.Tabs.ta2.getLocation();
+                 Point p = parent.Tabs.taNotes.getLocation();
                  parent.Tabs.rect[INTRO_TAB][6].Y = p.y - parent.Tabs.rect[INTRO_TAB][6].H - parent.Tabs.rect[INTRO_TAB][7].H - 4;
                  parent.Tabs.rect[INTRO_TAB][7].Y = parent.Tabs.rect[INTRO_TAB][6].Y + parent.Tabs.rect[INTRO_TAB][6].H + 1;
              }

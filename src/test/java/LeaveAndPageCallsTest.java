@@ -30,7 +30,7 @@ class LeaveAndPageCallsTest extends AppletTest
 		h.click(a.m_buttonDelete);
 		assertTrue(a.m_buttonOk2.isVisible() && a.m_buttonCancel.isVisible());
 		assertFalse(a.m_buttonSave.isVisible() || a.m_buttonRun.isVisible());
-		assertFalse(t.ta2.isEnabled());
+		assertFalse(t.taNotes.isEnabled());
 		h.click(a.m_buttonCancel);
 		assertTrue(a.m_buttonSave.isVisible() && a.m_buttonRun.isVisible() && a.m_buttonDelete.isVisible() && a.m_buttonCancel2.isVisible());
 		assertTrue(h.browser.shown.isEmpty());

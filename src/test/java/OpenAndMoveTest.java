@@ -20,12 +20,12 @@ class OpenAndMoveTest extends AppletTest
 	void openBuildsTheTabsAndPutsTheSavedSettingsBack() throws Exception
 	{
 		// intro: description, last run, rows selected, workfile with Browse, notes
-		assertEquals("Donors and their gifts", t.ta1.getText());
+		assertEquals("Donors and their gifts", t.taDescription.getText());
 		assertEquals("2024-11-02 09:15", t.label[0][4].getText());
 		assertEquals("1250", t.label[0][6].getText());
 		assertEquals("Browse", t.button[0][0].getLabel());
 		assertEquals("donor_work", t.label[0][8].getText());
-		assertEquals("Call the development office before running", t.ta2.getText());
+		assertEquals("Call the development office before running", t.taNotes.getText());
 		// options: servers in the queue choice, the saved queue, static results
 		assertEquals(Arrays.asList("Main Queue", "Night Queue"), Arrays.asList(items(t.choice[1][0])));
 		assertEquals("Main Queue", t.choice[1][0].getSelectedItem());
@@ -91,10 +91,10 @@ class OpenAndMoveTest extends AppletTest
 	@Test
 	void tabStripKeysAndArrowsShowOneTabAtATime() throws Exception
 	{
-		assertTrue(t.ta1.isVisible());
+		assertTrue(t.taDescription.isVisible());
 		tab(2);
 		assertTrue(t.check[2][0].cb.isVisible());
-		assertFalse(t.ta1.isVisible());
+		assertFalse(t.taDescription.isVisible());
 		h.mouse(Event.MOUSE_MOVE, 90 * 3 + 10, 10);
 		assertTrue(t.check[3][0].cb.isVisible());
 		assertFalse(t.check[2][0].cb.isVisible());
@@ -102,7 +102,7 @@ class OpenAndMoveTest extends AppletTest
 		assertTrue(a.m_text[4][0].isVisible());
 		assertFalse(t.check[3][0].cb.isVisible());
 		h.key(a, Event.KEY_PRESS, Event.TAB, Event.SHIFT_MASK);
-		assertTrue(t.ta1.isVisible());
+		assertTrue(t.taDescription.isVisible());
 		// the query tab holds more prompts than fit: down arrow and PgUp move them
 		tab(2);
 		assertTrue(a.m_bMore[2]);

@@ -50,7 +50,7 @@ class SaveAndRunTest extends AppletTest
 	void saveStoresTheSettingsAndOpeningAgainRestoresThem() throws Exception
 	{
 		type(field(0, 0), "Jones");
-		AppletHarness.onEventThread(() -> t.ta2.setText("Donor's list"));
+		AppletHarness.onEventThread(() -> t.taNotes.setText("Donor's list"));
 		tab(4);
 		h.choose((Choice) t.cstring[4][8].obj, "North");
 		type((TextField) t.cstring[4][9].obj, "50");
@@ -68,7 +68,7 @@ class SaveAndRunTest extends AppletTest
 
 		a = h.open();
 		t = a.Tabs;
-		assertEquals("Donor's list", t.ta2.getText());
+		assertEquals("Donor's list", t.taNotes.getText());
 		assertEquals("gift_work", a.m_text[1][0].getText());
 		assertEquals("Jones", field(0, 0).getText());
 		assertEquals("MA", a.m_clsCriteria[1].codes[0]);
