@@ -5941,11 +5941,7 @@ public class MainOne extends BackImage {
      */
     public String TestIt(String csField)
     {
-        // The switch always enters case 1. Each field-name branch returns on its own, so "+" is
-        // reached only when no name matches.
-        switch (1)
-        {
-            case 1:
+        // Each field-name branch returns on its own, so "+" is reached only when no name matches.
 	        if (this.m_csFieldName.compareTo("solicitat") == 0)
             	{
 	            this.m_csValueLookupTable = "99";      //lookup number
@@ -6171,9 +6167,6 @@ public class MainOne extends BackImage {
                     	}
                     	return csField;
                 }
-            default:
-                break;
-        }	//end switch
             return("+");
     }	//end TestIt function
 
