@@ -642,7 +642,6 @@ class AddTab extends Panel {
                 nChoiceDiff += 15;
             }
         }
-        rect = new Rectangle();
         for (j = 0; j < check[nt].length; j++) {
             rect = check[nt][j].cb.getBounds();
             check[nt][j].cb.setLocation(rect.x, rect.y - nDiff);
@@ -705,9 +704,6 @@ class AddTab extends Panel {
         int j;
         Rectangle rect;
 
-        rect = new Rectangle();
-
-        
         for (int i = 0; i < 7; i++) {
             if (i == nt) {
                 for (j = 0; j < button[i].length; j++) {

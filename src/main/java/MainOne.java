@@ -525,13 +525,13 @@ public class MainOne extends BackImage {
 
 		super.init();
 		
-		strArgumentName = "csLogin";
+		strArgumentName = PARAM_csLogin;
 		String strArgVal2 = getParameter(strArgumentName);
 		if (strArgVal2 != null) {
 			m_csLogin = strArgVal2;
 		}
 		
-		strArgumentName = "csExpressReportName";
+		strArgumentName = PARAM_csExpressReportName;
 		strArgVal2 = getParameter(strArgumentName);
 		if (strArgVal2 != null) {
 			m_csExpressReportName = strArgVal2;
@@ -539,7 +539,7 @@ public class MainOne extends BackImage {
 		
 		m_csExpressReportName = MakeBlanks(m_csExpressReportName);
 
-		strArgumentName = "csCategory";
+		strArgumentName = PARAM_csCategory;
 		strArgVal2 = getParameter(strArgumentName);
 		if (strArgVal2 != null) {
 			m_csReportCategory = strArgVal2;
@@ -548,7 +548,7 @@ public class MainOne extends BackImage {
 		// Biographical Reports
 		m_csReportCategory = "Biographical~Reports";
 		
-		strArgumentName = "csGroup";
+		strArgumentName = PARAM_csGroup;
 		strArgVal2 = getParameter(strArgumentName);
 		if (strArgVal2 != null) {
 			m_csReportGroup = strArgVal2;
@@ -2277,7 +2277,7 @@ public class MainOne extends BackImage {
 			// codes.
 			if (nTabGrp < m_nTotalsCount)
 			{
-				if (m_csCurrLine.length() > 357 && m_csCurrLine.charAt(357) == '*' && !Tabs.check[3][nTabGrp].cb.getState())
+				if (m_csCurrLine.length() > 357 && m_csCurrLine.charAt(357) == '*')
 					if (!Tabs.check[3][nTabGrp].cb.getState())
 						bwrite = false;
 				if (nQ == m_clsTotals[nTabGrp].nLine)
@@ -3985,7 +3985,7 @@ public class MainOne extends BackImage {
                 // Tab index 8 is passed before moving and the current tab is shown again after it,
                 // so the controls are hidden while they move.
                 Tabs.showTabObjects(8);
-                if (x <= 2000 && x <= 1000) MoveObjects(x, -1);
+                if (x <= 1000) MoveObjects(x, -1);
                 repaint();
                 Tabs.showTabObjects(m_nCurrTab);
                 return true;
@@ -4013,8 +4013,7 @@ public class MainOne extends BackImage {
         /*              that gains focus                                                */
         /*                                                                              */
         else if (event.id == Event.GOT_FOCUS && (m_nCurrTab == QUERY_TAB || m_nCurrTab == TOTALS_TAB) &&
-            (event.target instanceof TextField) &&
-            event.target instanceof TextField && !m_bEditMode && !m_bDeleteWorkfile && !m_bBlankWorkfile && !m_bBlankUNC)
+            (event.target instanceof TextField) && !m_bEditMode && !m_bDeleteWorkfile && !m_bBlankWorkfile && !m_bBlankUNC)
         {
             boolean bCrit = false;          
             boolean bDate = false;
